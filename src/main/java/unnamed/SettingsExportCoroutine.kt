@@ -1,0 +1,91 @@
+package unnamed
+
+import io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel
+import org.json.JSONArray
+import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+// Sends every collected value into the producer scope's channel
+internal suspend fun collectTo(operator: pd, scope: gg0) {
+    operator.d(on0(scope))
+}
+
+internal suspend fun collectFlow(operator: pd, collector: tq) {
+    operator.d(collector)
+}
+
+/**
+ * Builds a version 1 export with app name, timestamp, settings and favorite locations,
+ * pretty-printed with a two-space indent.
+ */
+internal suspend fun exportSettings(viewModel: MainViewModel): String {
+    // Read-only query outside of a transaction
+    val favorites = AppUtils.performQuery(
+        DaoQuery(4.toByte()),
+        viewModel.favoriteRepository.dao.database,
+        true,
+        false
+    ) as List<FavoriteLocation>
+    val settings = JSONObject()
+
+    // Each preference is read with its own default, so keys that were never set still export a
+    // value.
+    Prefs.preferences().let { sp ->
+        mapOf(
+            "dark_theme" to sp.getInt("dark_theme", -1),
+            "map_type" to sp.getInt("map_type", 1),
+            "accuracy_level" to sp.getString("accuracy_level", "10"),
+            "system_hooked" to sp.getBoolean("system_hooked", false),
+            "random_position" to sp.getBoolean("random_position", false),
+            "update_disabled" to sp.getBoolean("update_disabled", false),
+            "route_start" to (sp.getString("route_start", "") ?: ""),
+            "route_end" to (sp.getString("route_end", "") ?: ""),
+            "route_speed" to (sp.getString("route_speed", "100") ?: "100"),
+            "route_mode" to RouteMode.fromKey(sp.getString("route_mode", null)).key,
+            "route_roads" to sp.getBoolean("route_roads", true),
+            "route_loop" to sp.getBoolean("route_loop", false)
+        ).forEach { (k, v) -> settings.put(k, v) }
+    }
+
+    val locations = JSONArray()
+    favorites.forEach { favorite ->
+        locations.put(
+            JSONObject().put("name", favorite.name ?: "")
+                .put("lat", favorite.latitude)
+                .put("lng", favorite.longitude)
+        )
+    }
+
+    return JSONObject()
+        .put("app", "geohook")
+        .put("version", 1)
+        .put("exported_at", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(Date()))
+        .put("settings", settings)
+        .put("locations", locations)
+        .toString(2)
+}
+
+internal suspend fun invokeWith(block: suspend (re0) -> Any?, argument: re0): Any? = block(argument)
+
+internal suspend fun zh.runBlock(block: suspend zh.() -> Unit) {
+    block()
+}
+
+internal suspend fun <R> zh.runInTransaction(block: suspend () -> R): R {
+    // Callers must already be inside a transaction; otherwise checkNotNull throws
+    // IllegalStateException before the block runs.
+    checkNotNull(f().q(au0.c)) { "Expected a TransactionElement in the CoroutineContext but none was found." }
+    return block()
+}
+
+internal suspend fun syncTables(tracker: bv0, connection: ne0): Any? = tracker.a(connection)
+
+internal suspend fun refreshTables(tracker: bv0, owner: h2) {
+    tracker.b()
+}
+
+internal suspend fun emitValue(collector: tq, value: Any?) {
+    collector.j(value)
+}
