@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 
@@ -18,9 +25,9 @@ public final class ArrayTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader in) {
-        // 9 is the token for a JSON null
-        if (in.peek() == 9) {
+    public final Object read(JsonReader in) throws IOException {
+        // A JSON null reads as a null array
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -55,7 +62,7 @@ public final class ArrayTypeAdapter extends TypeAdapter {
      * boxing each element.
      */
     @Override
-    public final void write(JsonWriter out, Object value) {
+    public final void write(JsonWriter out, Object value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

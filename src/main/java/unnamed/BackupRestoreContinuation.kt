@@ -18,6 +18,9 @@ class BackupRestoreContinuation(
 ) {
     constructor(first: Any?, second: Any?, kind: Byte) : this(null, first, second, kind)
 
+    // Set once a dropWhile predicate has failed, so later values pass untested
+    var finished = false
+
     /**
      * Each call runs on a fresh instance, so a single lambda object can be invoked repeatedly
      * without sharing state between runs.
@@ -37,9 +40,9 @@ class BackupRestoreContinuation(
     suspend fun invokeSuspend(): Any? {
         when (kind.toInt()) {
             0 -> {
-                val host = state as DownloadProgressHost
-                host.viewModel().downloadState.c(
-                    DownloadStateCollector(
+                val host = state as MainActivityBase
+                host.mainViewModel.downloadState.c(
+                    DownloadProgressCollector(
                         first as LinearProgressIndicator,
                         host,
                         second as DownloadDialog,
@@ -71,7 +74,7 @@ class BackupRestoreContinuation(
                     0 -> (first as sq).c(shared)
                     1 -> {}
                     2 -> {
-                        val initial = DownloadState.INITIAL
+                        val initial = DownloadIdle
                         if ((initial as Any) === wz.l) {
                             throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
                         }
@@ -97,7 +100,7 @@ class BackupRestoreContinuation(
                 }
 
                 val locArray = root.optJSONArray("locations") ?: JSONArray()
-                val locations = ArrayList<LocationEntry>()
+                val locations = ArrayList<FavoriteLocation>()
                 for (i in 0 until locArray.length()) {
                     val obj = locArray.optJSONObject(i) ?: continue
                     val lat = obj.optDouble("lat", Double.NaN)
@@ -106,7 +109,7 @@ class BackupRestoreContinuation(
                     // out-of-range coordinates, are dropped rather than failing the restore. For
                     // example, lat 91.0 is skipped.
                     if (lat.isNaN() || lng.isNaN() || lat !in -90.0..90.0 || lng !in -180.0..180.0) continue
-                    locations.add(LocationEntry(null, obj.optString("name"), lat, lng))
+                    locations.add(FavoriteLocation(null, obj.optString("name"), lat, lng))
                 }
 
                 val settings = root.optJSONObject("settings") ?: JSONObject()

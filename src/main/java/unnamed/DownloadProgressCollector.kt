@@ -32,9 +32,9 @@ class DownloadProgressCollector(
                 val dialog = extra as DownloadDialog
                 val indicator = outer as LinearProgressIndicator
                 val activity = inner as MainActivityBase
-                val state = value as DownloadState
+                val state = value as DownloadEvent
                 when (state) {
-                    is DownloadProgress -> {
+                    is DownloadingProgress -> {
                         val progress = state.progress
                         // A progress of zero or less leaves the bar indeterminate. A progress of
                         // 40 switches it to determinate and shows 40.
@@ -47,15 +47,15 @@ class DownloadProgressCollector(
                     is DownloadFinished -> {
                         // The installer opens before the update is cleared, and the dialog closes
                         // last.
-                        activity.viewModel.openPackageInstaller(activity, state.file)
-                        activity.viewModel.clearUpdate()
+                        activity.mainViewModel.openPackageInstaller(activity, state.file)
+                        activity.mainViewModel.clearUpdate()
                         dialog.dismiss()
                     }
 
                     is DownloadFailed -> {
                         val message = activity.getString(2131820603)
-                        showToast(activity, message)
-                        activity.viewModel.cancelDownload()
+                        AppUtils.showToast(activity, message)
+                        activity.mainViewModel.cancelDownload()
                         dialog.dismiss()
                     }
 
@@ -86,7 +86,7 @@ class DownloadProgressCollector(
                 (outer as FlowCollector<Any?>).emit(
                     runInDatabase(
                         extra as SuspendBlock,
-                        inner as IoDispatcher,
+                        inner as FavoriteDatabase,
                         true,
                         false
                     )

@@ -8,7 +8,7 @@ import java.util.ArrayList
 
 class FavoriteListImporter(val source: FavoriteDataSource) {
 
-    suspend fun importAll(entries: ArrayList<FavoriteEntry>) {
+    suspend fun importAll(entries: ArrayList<FavoriteLocation>) {
         runInDatabase(SuspendBlock(3), source.database, false, true)
 
         // Entries are stored again with their position as id

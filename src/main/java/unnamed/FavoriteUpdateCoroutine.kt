@@ -17,7 +17,7 @@ internal suspend fun MainViewModel.updateFavorite(
         val source = favoriteRepository.source
         _response.setValueOnMainThread(
             runInDatabase(
-                FavoriteInsertBlock(source, FavoriteEntry(id, name, latitude, longitude)),
+                FavoriteInsertBlock(source, FavoriteLocation(id, name, latitude, longitude)),
                 source.database,
                 false,
                 true

@@ -11,6 +11,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Variant 0 searches up to 5 places and returns a list. Variant 1 resolves one place to a success
  * or failure outcome.

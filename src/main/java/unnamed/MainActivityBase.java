@@ -62,7 +62,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
    public boolean editingNew;
    public boolean initialized;
    public boolean pendingUpdate;
-   public RunningJob routeJob;
+   public CancellableJob routeJob;
    public ResultLauncher importLauncher;
    public ResultLauncher exportLauncher;
 
@@ -85,8 +85,8 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       this.addContextListener(new ContextListener(activity, (byte) 1));
       // Coordinates are kept as floats in Prefs, so a restored value keeps only about 7
       // significant digits.
-      this.latitude = Prefs.get().getFloat("latitude", 40.7128F);
-      this.longitude = Prefs.get().getFloat("longitude", -74.006F);
+      this.latitude = Prefs.preferences().getFloat("latitude", 40.7128F);
+      this.longitude = Prefs.preferences().getFloat("longitude", -74.006F);
       ActivityProducer factoryProducer = new ActivityProducer(activity, (byte) 0);
       KClassRef modelClass = ClassRefs.of(MainViewModel.class);
       ActivityProducer storeProducer = new ActivityProducer(activity, (byte) 1);
@@ -99,10 +99,10 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       modelLazy.factoryProducer = factoryProducer;
       modelLazy.extrasProducer = extrasProducer;
       this.viewModelLazy = modelLazy;
-      this.bindingLazy = new LazyValue(new ActivityInitializer(activity, (byte) 0));
+      this.bindingLazy = new LazyValue(new MapActivityFactory(activity, (byte) 0));
       this.mapLazy = new LazyValue(new DefaultFactory((byte) 1));
       this.routeAdapter = new LocationAdapter();
-      this.locationClientLazy = new LazyValue(new ActivityInitializer(activity, (byte) 1));
+      this.locationClientLazy = new LazyValue(new MapActivityFactory(activity, (byte) 1));
       // Links each route mode to its toggle button id. getSelectedMode looks up in reverse and
       // onCreate looks up forward, so each id must be unique.
       ValuePair[] pairs = new ValuePair[3];
@@ -112,14 +112,14 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       pairs[1] = new ValuePair(mode, 2131296568);
       mode = RouteMode.CAR;
       pairs[2] = new ValuePair(mode, 2131296569);
-      this.modeIdMap = MapUtils.mapOf(pairs);
-      StateFlowRef routeState = RouteService.routeState;
-      this.routeActive = RouteService.isActive;
-      this.mapTypeViews = new LazyValue(new ActivityInitializer(activity, (byte) 2));
+      this.modeIdMap = MapUtilsKt.mapOf(pairs);
+      MutableFlowState routeState = RouteService.routeState;
+      this.routeActive = RouteService.running;
+      this.mapTypeViews = new LazyValue(new MapActivityFactory(activity, (byte) 2));
       // -1 means no style has been applied yet. onResume skips updateMapType until onCreate has
       // set a real type from 1 to 4.
       this.currentMapType = -1;
-      this.routeStart = EmptyItems.INSTANCE;
+      this.routeStart = ListConstants.EMPTY;
       this.sortOrder = SortOrder.NEWEST;
       this.mapLoader = new MapLoader(activity);
    }
@@ -258,7 +258,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       return RouteMode.CAR;
    }
 
-   public final void showEditDialog(final LocationEntry locationEntry) {
+   public final void showEditDialog(final FavoriteLocation locationEntry) {
       View view = this.getLayoutInflater().inflate(2131492910, (ViewGroup) null);
       EditText nameInput = (EditText) view.findViewById(2131296734);
       String name = locationEntry.name;
@@ -286,13 +286,13 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       this.editingNew = false;
       this.getBinding().pickerTitle.setText(editingMode);
       UiUtils.showView(this.getBinding().pickerPanel, false, null, 7);
-      this.getBinding().bottomNav.setSelectedItemId(2131296608);
+      this.getBinding().bottomNavigation.setSelectedItemId(2131296608);
       this.getBinding().pickerPanel.bringToFront();
    }
 
    public final void updateMapType() {
       // Stored values are clamped to 1..4. For example, 0 becomes 1 and 9 becomes 4.
-      int mapType = Ranges.coerceIn(Prefs.get().getInt("map_type", 1), 1, 4);
+      int mapType = Ranges.coerceIn(Prefs.preferences().getInt("map_type", 1), 1, 4);
       Iterator iterator = ((Map) this.mapTypeViews.getValue()).entrySet().iterator();
 
       while (true) {
@@ -445,10 +445,10 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
          // Runs after the click listeners are set, and moves currentMapType off -1 so onResume can
          // refresh it.
          this.updateMapType();
-         this.getBinding().bottomNav.setOnItemSelectedListener(new ActivityEventListener(this));
+         this.getBinding().bottomNavigation.setOnItemSelectedListener(new ActivityEventListener(this));
          // A saved tab is restored only if it is one of three accepted ids. Anything else falls
          // back to the default tab.
-         this.getBinding().bottomNav.setSelectedItemId(savedTab == 2131296611 || savedTab == 2131296610 || savedTab == 2131296609 ? savedTab : defaultTab);
+         this.getBinding().bottomNavigation.setSelectedItemId(savedTab == 2131296611 || savedTab == 2131296610 || savedTab == 2131296609 ? savedTab : defaultTab);
          RecyclerView savedList = this.getBinding().savedList;
          savedList.setLayoutManager(new LinearLayoutManager(this));
          LocationAdapter adapter = this.routeAdapter;
@@ -456,41 +456,41 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
          adapter.clickListener = new ActivityAction(this, (byte) 1);
          adapter.editListener = new ActivityAction(this, (byte) 2);
          adapter.deleteListener = new EntryAction(this, (byte) 0);
-         this.getBinding().sortButton.setOnClickListener(new ClickAction(this, (byte) 3));
+         this.getBinding().sortButton.setOnClickListener(new MapActionListener(this, (byte) 3));
          this.getBackDispatcher().addCallback(new BackCallback(this), this);
          Coroutines.launch(AppUtils.lifecycleScope(this), null, new ActivityCoroutine(this, null, (byte) 5), 3);
          TextView startText = this.getBinding().routeStartText;
-         String routeStartValue = Prefs.get().getString("route_start", "");
+         String routeStartValue = Prefs.preferences().getString("route_start", "");
          // Missing route preferences fall back to empty text, or to "100" for speed.
          startText.setText(routeStartValue == null ? "" : routeStartValue);
          TextView endText = this.getBinding().routeEndText;
-         String routeEndValue = Prefs.get().getString("route_end", "");
+         String routeEndValue = Prefs.preferences().getString("route_end", "");
          endText.setText(routeEndValue != null ? routeEndValue : "");
          TextView speedText = this.getBinding().routeSpeedText;
-         String routeSpeed = Prefs.get().getString("route_speed", "100");
+         String routeSpeed = Prefs.preferences().getString("route_speed", "100");
          speedText.setText(routeSpeed != null ? routeSpeed : "100");
-         this.getBinding().roadsSwitch.setChecked(Prefs.get().getBoolean("route_roads", true));
-         this.getBinding().loopSwitch.setChecked(Prefs.get().getBoolean("route_loop", false));
+         this.getBinding().followRoadsCheck.setChecked(Prefs.preferences().getBoolean("route_roads", true));
+         this.getBinding().loopCheck.setChecked(Prefs.preferences().getBoolean("route_loop", false));
          this.getBinding().routeStartText.addTextChangedListener(new PrefTextWatcher((byte) 0));
          this.getBinding().routeEndText.addTextChangedListener(new PrefTextWatcher((byte) 1));
          this.getBinding().routeSpeedText.addTextChangedListener(new PrefTextWatcher((byte) 2));
-         this.getBinding().roadsSwitch.setOnCheckedChangeListener(new PrefCheckedListener((byte) 0));
-         this.getBinding().loopSwitch.setOnCheckedChangeListener(new PrefCheckedListener((byte) 1));
+         this.getBinding().followRoadsCheck.setOnCheckedChangeListener(new PrefCheckedListener((byte) 0));
+         this.getBinding().loopCheck.setOnCheckedChangeListener(new PrefCheckedListener((byte) 1));
          PatternRef selectedMode = new PatternRef();
-         String savedMode = Prefs.get().getString("route_mode", null);
-         selectedMode.value = RouteModeParser.parse(savedMode);
+         String savedMode = Prefs.preferences().getString("route_mode", null);
+         selectedMode.value = RouteMode.fromKey(savedMode);
          // The parsed mode must be a key of modeIdMap. The button is checked before the listener
          // below is attached, so restoring the saved mode does not trigger it.
-         this.getBinding().modeToggle.l(((Number) MapUtils.getValue(this.modeIdMap, selectedMode.value)).intValue(), true);
+         this.getBinding().modeToggle.l(((Number) MapUtilsKt.getValue(this.modeIdMap, selectedMode.value)).intValue(), true);
          MaterialButtonToggleGroup modeToggle = this.getBinding().modeToggle;
          ModeChangeListener modeListener = new ModeChangeListener(this, selectedMode);
          modeToggle.n.add(modeListener);
-         this.getBinding().routeStartButton.setOnClickListener(new ClickAction(this, (byte) 4));
-         this.getBinding().routeEndButton.setOnClickListener(new ClickAction(this, (byte) 5));
-         this.getBinding().pickerConfirmButton.setOnClickListener(new ClickAction(this, (byte) 6));
-         this.getBinding().pickerCancelButton.setOnClickListener(new ClickAction(this, (byte) 7));
+         this.getBinding().routeStartButton.setOnClickListener(new MapActionListener(this, (byte) 4));
+         this.getBinding().routeEndButton.setOnClickListener(new MapActionListener(this, (byte) 5));
+         this.getBinding().pickerConfirmButton.setOnClickListener(new MapActionListener(this, (byte) 6));
+         this.getBinding().pickerCancelButton.setOnClickListener(new MapActionListener(this, (byte) 7));
          this.getBinding().runRouteButton.setOnTouchListener(new PressFeedback());
-         this.getBinding().runRouteButton.setOnClickListener(new ClickAction(this, (byte) 8));
+         this.getBinding().runRouteButton.setOnClickListener(new MapActionListener(this, (byte) 8));
          Coroutines.launch(AppUtils.lifecycleScope(this), null, new ActivityCoroutine(this, null, (byte) 3), 3);
          Iterator typeViews = ((Map) mapTypes.getValue()).values().iterator();
          while (typeViews.hasNext()) {
@@ -508,21 +508,21 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
          EditText searchInput = (EditText) this.getBinding().searchBar.input;
          searchInput.addTextChangedListener(new SearchTextWatcher(this, (byte) 0));
          searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
-         this.getBinding().saveButton.setOnClickListener(new ClickAction(this, (byte) 9));
-         this.getBinding().myLocationButton.setOnClickListener(new ClickAction(this, (byte) 0));
+         this.getBinding().saveButton.setOnClickListener(new MapActionListener(this, (byte) 9));
+         this.getBinding().myLocationButton.setOnClickListener(new MapActionListener(this, (byte) 0));
          // When the view model reports a running session, stop is shown in place of start.
          if (this.getMainViewModel().isStarted()) {
             this.getBinding().startButton.setVisibility(8);
             this.getBinding().stopButton.setVisibility(0);
          }
 
-         this.getBinding().startButton.setOnClickListener(new ClickAction(this, (byte) 1));
-         this.getBinding().stopButton.setOnClickListener(new ClickAction(this, (byte) 2));
+         this.getBinding().startButton.setOnClickListener(new MapActionListener(this, (byte) 1));
+         this.getBinding().stopButton.setOnClickListener(new MapActionListener(this, (byte) 2));
          ObservableData response = this.getMainViewModel().getResponse();
          ActivityAction responseAction = new ActivityAction(this, (byte) 3);
          response.observe(this, new ObserverAdapter(responseAction));
          // The joystick service starts only when the preference is enabled.
-         if (Prefs.get().getBoolean("joystick_enabled", false)) {
+         if (Prefs.preferences().getBoolean("joystick_enabled", false)) {
             this.startService(new Intent(this, JoystickService.class));
          }
 
@@ -584,7 +584,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
    public final void onSaveInstanceState(Bundle outState) {
       outState.getClass();
       super.onSaveInstanceState(outState);
-      outState.putInt("selected_tab", this.getBinding().bottomNav.getSelectedItemId());
+      outState.putInt("selected_tab", this.getBinding().bottomNavigation.getSelectedItemId());
    }
 
    public final ComponentManager getComponent() {
@@ -608,8 +608,8 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       UiUtils.hideView(7, this.getBinding().pickerPanel, false);
    }
 
-   public final MainBinding getBinding() {
-      return (MainBinding) this.bindingLazy.getValue();
+   public final MapLayoutBinding getBinding() {
+      return (MapLayoutBinding) this.bindingLazy.getValue();
    }
 
    /**
@@ -620,7 +620,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       ModelFactory delegate = (ModelFactory) this.defaultFactoryLazy.getValue();
       ActivityComponentImpl entryPoint = (ActivityComponentImpl) (FactoryEntryPoint) UiUtils.entryPoint(FactoryEntryPoint.class, this);
       int flag = Ranges.initFlag;
-      Map keys = Collections.singletonMap("io.github.sampledev.geohook.ui.viewmodel.MainViewModel", Boolean.TRUE);
+      Map keys = Collections.singletonMap("io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel", Boolean.TRUE);
       ViewModelKeys keySet = new ViewModelKeys(keys);
       DispatchCallback callback = new DispatchCallback(entryPoint.singletonComponent, entryPoint.retainedComponent, (byte) 15);
       return new HiltFactory(keySet, Objects.requireNonNull(delegate), callback);
@@ -690,7 +690,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
     * Entries missing either coordinate are ignored. Otherwise the coordinates are stored and the
     * tab switched before onMapReady.
     */
-   public final void applyRoute(LocationEntry locationEntry) {
+   public final void applyRoute(FavoriteLocation locationEntry) {
       Double latitude = locationEntry.latitude;
       if (latitude != null) {
          double lat = latitude;
@@ -699,7 +699,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
             double lon = longitude;
             this.latitude = lat;
             this.longitude = lon;
-            this.getBinding().bottomNav.setSelectedItemId(2131296608);
+            this.getBinding().bottomNavigation.setSelectedItemId(2131296608);
             this.onMapReady();
          }
       }

@@ -16,6 +16,8 @@ import io.github.syedtahseen.geohook.utils.RouteService;
 
 import org.maplibre.android.annotations.Marker;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One listener class serves several buttons. The action byte picks the behaviour, and any value
  * above 8 takes the default branch.
@@ -40,12 +42,12 @@ public final class MapActionListener implements View.OnClickListener {
                 double lat = activity.latitude;
                 double lon = activity.longitude;
                 activity.getMainViewModel().update(true, lat, lon);
-                activity.moveCamera(lat, lon);
+                activity.showLocation(lat, lon);
                 activity.onMapReady();
-                ConstsKt.inflateChildren(5, activity.getBinding().setupPanel, false);
-                ConstsKt.animateVisibility(activity.getBinding().routePanel, false, null, 5);
-                CoroutineScope scope = AppUtils.getScope(activity);
-                Flows.launch(
+                UiUtils.hideView(5, activity.getBinding().startButton, false);
+                UiUtils.showView(activity.getBinding().stopButton, false, null, 5);
+                CoroutineScope scope = AppUtils.lifecycleScope(activity);
+                Coroutines.launch(
                         scope,
                         null,
                         new LocationNotificationCoroutine(activity, lat, lon, null),
@@ -73,8 +75,8 @@ public final class MapActionListener implements View.OnClickListener {
                 }
                 // The marker reference is cleared even when no map was attached to it.
                 act.currentMarker = null;
-                ConstsKt.inflateChildren(5, activity.getBinding().routePanel, false);
-                ConstsKt.animateVisibility(activity.getBinding().setupPanel, false, null, 5);
+                UiUtils.hideView(5, activity.getBinding().stopButton, false);
+                UiUtils.showView(activity.getBinding().startButton, false, null, 5);
                 ((MapHolder)activity.mapLazy.getValue()).getClass();
                 Object svc = activity.getSystemService("notification");
                 NotificationManager nm = (NotificationManager)svc;
@@ -102,10 +104,10 @@ public final class MapActionListener implements View.OnClickListener {
             }
             break;
             case 4:
-                activity.startEditing(activity.getBinding().startInput, R.string.title_start_location);
+                activity.startEditing(activity.getBinding().routeStartText, R.string.title_start_location);
                 break;
             case 5:
-                activity.startEditing(activity.getBinding().endInput, R.string.title_end_location);
+                activity.startEditing(activity.getBinding().routeEndText, R.string.title_end_location);
                 break;
             case 6: {
                 TextView field = activity.editedField;
@@ -140,15 +142,15 @@ public final class MapActionListener implements View.OnClickListener {
                     break;
                 }
                 TextPattern regex = MainActivityBase.coordinatePattern;
-                EditText startInput = activity.getBinding().startInput;
+                EditText startInput = activity.getBinding().routeStartText;
                 Editable startEditable = startInput.getText();
                 String startStr = StringUtils.trim(startEditable.toString()).toString();
-                IndexedView start = ConstsKt.parseCoordinates(startStr);
-                EditText endInput = activity.getBinding().endInput;
+                ValuePair start = ConstsKt.parseCoordinates(startStr);
+                EditText endInput = activity.getBinding().routeEndText;
                 Editable endEditable = endInput.getText();
                 String endStr = StringUtils.trim(endEditable.toString()).toString();
-                IndexedView end = ConstsKt.parseCoordinates(endStr);
-                EditText speedInput = activity.getBinding().speedInput;
+                ValuePair end = ConstsKt.parseCoordinates(endStr);
+                EditText speedInput = activity.getBinding().routeSpeedText;
                 Editable speedEditable = speedInput.getText();
                 String speedStr_raw = speedEditable.toString();
                 String speedStr = StringUtils.trim(speedStr_raw).toString();
@@ -175,13 +177,13 @@ public final class MapActionListener implements View.OnClickListener {
                     activity.startForegroundService(intent);
                     activity.latitude = ((Number)start.first).doubleValue();
                     activity.longitude = ((Number)start.second).doubleValue();
-                    activity.routeMonitoring = true;
-                    activity.moveCamera(activity.latitude, activity.longitude);
+                    activity.routeActive = true;
+                    activity.showLocation(activity.latitude, activity.longitude);
                     activity.onMapReady();
                     // The panels are switched at once (GONE = 8, VISIBLE = 0), without the
                     // animation used in the other branches.
-                    activity.getBinding().setupPanel.setVisibility(8);
-                    activity.getBinding().routePanel.setVisibility(0);
+                    activity.getBinding().startButton.setVisibility(8);
+                    activity.getBinding().stopButton.setVisibility(0);
                     AppUtils.showToast(activity, activity.getString(R.string.route_started));
                     break;
                 }
@@ -211,7 +213,7 @@ public final class MapActionListener implements View.OnClickListener {
                     ((DialogParams)builder.params).view = dialogView;
                     builder.setPositiveButton(R.string.add_airplane_mode, new SaveCoordinatesClickListener(input, act, actLat, actLon, initialText));
                     builder.setOnCancelListener(null);
-                    Dialog dialog = ResultUtils.create(builder);
+                    Dialog dialog = Dialogs.build(builder);
                     Window window = dialog.getWindow();
                     if (window != null) {
                         // 20 is SOFT_INPUT_STATE_ALWAYS_VISIBLE together with

@@ -331,7 +331,7 @@ public final class MapActivityFactory implements ValueSupplier {
                 // The static frame is read at call time, so each new state gets whatever that
                 // field holds at that moment.
                 FrameBinding frameBinding2 = ResultUtils.frame;
-                MapState mapState = new MapState();
+                LocationClient mapState = new LocationClient();
                 // The same static frame object is assigned to every state built here. Nothing is
                 // wrapped, and the field is set before the state is returned.
                 mapState.startParams = frameBinding2;

@@ -41,12 +41,12 @@ public abstract class MapUtilsKt extends MapsBase {
      * With no pairs, the shared empty map is returned. A repeated key keeps its first position but
      * takes the last value.
      */
-    public static Map mapOf(IndexedView... pairs) {
+    public static Map mapOf(ValuePair... pairs) {
         int count = pairs.length;
         Map result;
         if (count > 0) {
             result = new LinkedHashMap<>(mapCapacity(pairs.length));
-            for (IndexedView pair : pairs) {
+            for (ValuePair pair : pairs) {
                 result.put(pair.first, pair.second);
             }
         } else {
@@ -71,11 +71,11 @@ public abstract class MapUtilsKt extends MapsBase {
                 while (i < size) {
                     Object item = list.get(i);
                     i++;
-                    IndexedView pair = (IndexedView) item;
+                    ValuePair pair = (ValuePair) item;
                     result.put(pair.first, pair.second);
                 }
             } else {
-                IndexedView pair = (IndexedView)list.get(0);
+                ValuePair pair = (ValuePair)list.get(0);
                 result = Collections.singletonMap(pair.first, pair.second);
             }
         } else {

@@ -79,7 +79,7 @@ internal suspend fun runLocked(mutex: ma0, block: suspend zh.() -> Unit) {
 internal suspend fun backupSettings(fragment: SettingsFragment, uri: Uri) {
     // A failure in either the export or the write shows the failure toast instead of propagating.
     val result = runCatching {
-        val data = fragment.viewModelLazy.value.exportBackup()
+        val data = exportSettings(fragment.viewModelLazy.value)
         ti.H(hj.d, BackupWriter(fragment, uri, data, null))
     }
 

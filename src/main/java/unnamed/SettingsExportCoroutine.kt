@@ -22,9 +22,9 @@ internal suspend fun collectFlow(operator: pd, collector: tq) {
  */
 internal suspend fun exportSettings(viewModel: MainViewModel): String {
     // Read-only query outside of a transaction
-    val favorites = AppUtils.performQuery(
-        DaoQuery(4.toByte()),
-        viewModel.favoriteRepository.dao.database,
+    val favorites = runInDatabase(
+        SuspendBlock(4.toByte()),
+        viewModel.favoriteRepository.source.database,
         true,
         false
     ) as List<FavoriteLocation>

@@ -1,0 +1,129 @@
+package io.github.syedtahseen.geohook.ui.viewmodel
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInstaller
+import io.github.syedtahseen.geohook.ui.MapActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import unnamed.BackupRestoreContinuation
+import unnamed.DownloadEvent
+import unnamed.DownloadFailed
+import unnamed.DownloadFinished
+import unnamed.DownloadIdle
+import unnamed.DownloadingProgress
+import unnamed.FavoriteListImporter
+import unnamed.FavoriteLocation
+import unnamed.FavoriteWriteBlock
+import unnamed.MainThreadLiveData
+import unnamed.ObservableData
+import unnamed.Prefs
+import unnamed.checkXposed
+import unnamed.insertFavorite
+import unnamed.observeFavorites
+import unnamed.runInDatabase
+import unnamed.updateFavorite
+import java.io.File
+import java.net.URL
+
+/**
+ * The map screen's state: the spoofed position and its started flag (kept in Prefs, where the
+ * Xposed module and a restart read them), the saved places, the module's status and the update
+ * download. It is retained across configuration changes, so its work runs in its own scope.
+ */
+class MainViewModel(val favoriteRepository: FavoriteListImporter) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private var download: Job? = null
+
+    val _isXposed = ObservableData()
+    val isXposed: ObservableData get() = _isXposed
+
+    /** The new row id of a saved place, or -1 when saving failed. */
+    val _response = MainThreadLiveData()
+    val response: ObservableData get() = _response
+
+    val downloadState = MutableStateFlow<DownloadEvent>(DownloadIdle)
+
+    /** The saved places, again after every change to the table. */
+    val favorites = observeFavorites(favoriteRepository.source.database)
+
+    fun isStarted(): Boolean = Prefs.preferences().getBoolean("started", false)
+
+    fun update(started: Boolean, latitude: Double, longitude: Double) {
+        Prefs.preferences().edit()
+            .putBoolean("started", started)
+            .putFloat("latitude", latitude.toFloat())
+            .putFloat("longitude", longitude.toFloat())
+            .apply()
+    }
+
+    fun updateXposedState() {
+        scope.launch { checkXposed() }
+    }
+
+    fun saveFavorite(name: String, latitude: Double, longitude: Double) = scope.launch { updateFavorite(name, latitude, longitude) }
+
+    fun renameFavorite(entry: FavoriteLocation, name: String) = scope.launch { insertFavorite(entry, name) }
+
+    fun deleteFavorite(entry: FavoriteLocation) = scope.launch {
+        val source = favoriteRepository.source
+        runInDatabase(FavoriteWriteBlock(source, entry, 1), source.database, false, true)
+    }
+
+    /** Restores a backup's text; the number of places restored, or null when the file was refused. */
+    suspend fun restoreBackup(text: String): Int? = BackupRestoreContinuation(text, this, 5).invoke(null) as Int?
+
+    /** Downloads the update at [url] into [file], publishing the progress in [downloadState]. */
+    fun downloadUpdate(url: String, file: File) {
+        download?.cancel()
+        download = scope.launch(Dispatchers.IO) {
+            downloadState.value = try {
+                val connection = URL(url).openConnection()
+                val length = connection.contentLengthLong
+                connection.getInputStream().use { input ->
+                    file.outputStream().use { output ->
+                        val buffer = ByteArray(8192)
+                        var done = 0L
+                        while (true) {
+                            val n = input.read(buffer)
+                            if (n < 0) break
+                            output.write(buffer, 0, n)
+                            done += n
+                            if (length > 0) downloadState.value = DownloadingProgress((done * 100 / length).toInt())
+                        }
+                    }
+                }
+                DownloadFinished(file)
+            } catch (e: Exception) {
+                DownloadFailed
+            }
+        }
+    }
+
+    fun cancelDownload() {
+        download?.cancel()
+        download = null
+        downloadState.value = DownloadIdle
+    }
+
+    fun clearUpdate() {
+        download = null
+        downloadState.value = DownloadIdle
+    }
+
+    /** Hands the downloaded package to the system installer, which asks the user to confirm. */
+    fun openPackageInstaller(context: Context, file: File) {
+        val installer = context.packageManager.packageInstaller
+        val id = installer.createSession(PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL))
+        installer.openSession(id).use { session ->
+            session.openWrite("update.apk", 0, file.length()).use { out -> file.inputStream().use { it.copyTo(out) } }
+            val done = PendingIntent.getActivity(context, 0, Intent(context, MapActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
+            session.commit(done.intentSender)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import io.github.syedtahseen.geohook.ui.MapActivity;
+
+/**
+ * Work posted to the map screen's root, picked by kind: 3 runs once the screen is laid out, marks
+ * it initialized and starts a pending update download.
+ */
+public final class ActivityRunnable implements Runnable {
+   public final MainActivityBase activity;
+   public final byte kind;
+
+   public ActivityRunnable(MainActivityBase activity, byte kind) {
+      this.activity = activity;
+      this.kind = kind;
+   }
+
+   @Override
+   public final void run() {
+      activity.initialized = true;
+      if (activity.pendingUpdate) {
+         ((MapActivity) activity).startUpdate();
+      }
+   }
+}

@@ -1,0 +1,99 @@
+/*
+ * Small app-wide pieces the Kotlin files call: the logger, the Xposed module slot, the callback
+ * interfaces of the flow operators, the context-switching emit step, and the outside API service.
+ */
+package unnamed
+
+import android.util.Log
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+
+/** Writes debug messages to the Android log. */
+object Logger {
+    private const val TAG = "unnamed"
+
+    fun d(msg: String) {
+        Log.d(TAG, msg)
+    }
+
+    /** Logs that saving a favorite failed (its caller passes no details). */
+    fun log() {
+        Log.d(TAG, "Saving the favorite failed")
+    }
+}
+
+/** Holds the app's logger. */
+object LoggerHolder {
+    @JvmField
+    val logger = Logger
+}
+
+/** App-wide runtime state. */
+object AppSettings {
+    /**
+     * The Xposed framework's handle on this module. The framework (a host program outside this
+     * code) sets it when it loads the module; it stays null when the module is not active.
+     */
+    @JvmField
+    @Volatile
+    var xposedModule: Any? = null
+
+    /** The number of thread-context elements in [ctx], handed on with the context it came from. */
+    fun contextElementsOf(ctx: CoroutineContext): Any =
+        ctx.fold(0) { count, element -> if (element is ThreadContextElement<*>) count + 1 else count }
+}
+
+/** A predicate on flow values (the test of a drop-while step). */
+fun interface DataPageJsRuntime {
+    suspend fun test(value: Any?): Boolean
+}
+
+/** A transform of flow values (the step of a map). */
+fun interface ValueMapper {
+    suspend fun map(value: Any?): Any?
+}
+
+/** The coroutine context a collector emits in. */
+typealias LifecycleScope = CoroutineContext
+
+/**
+ * Runs [block] with [value] in this context, keeping the caller's job. [countOrElement] is the
+ * context's element count from [AppSettings.contextElementsOf]; withContext restores the thread
+ * context itself, so it is only passed along.
+ */
+@Suppress("UNUSED_PARAMETER")
+suspend fun LifecycleScope.runUndispatched(value: Any?, countOrElement: Any?, block: SettingsExportCoroutine): Any? =
+    // When the dispatcher is the current one, withContext runs the block without dispatching.
+    withContext(this.minusKey(Job)) { block.invoke(value) }
+
+/**
+ * The emit step handed to another context: passes each value to [delegate]. [completion] and
+ * [kind] are the caller's continuation slot and lambda tag and are not used.
+ */
+class SettingsExportCoroutine(
+    private val delegate: FlowCollector<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    @Suppress("UNUSED_PARAMETER") kind: Byte
+) {
+    suspend fun invoke(value: Any?): Any? {
+        delegate.emit(value)
+        return kotlin.Unit
+    }
+}
+
+/**
+ * An outside HTTP service. Nothing in this code implements or calls it; it only types the
+ * request helper that passes a body and its params through.
+ */
+interface ApiService {
+    suspend fun execute(body: RequestBody, params: RequestParams): Any?
+}
+
+/** The body of a request to [ApiService]. */
+class RequestBody
+
+/** The parameters of a request to [ApiService]. */
+class RequestParams

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Small app-wide helpers: the cached edge-to-edge implementation, the activity's coroutine scope,
+ * toasts, a network check and the database's coroutine context.
+ */
+public final class AppUtils {
+   /** Picked once per process by SDK level. */
+   public static EdgeToEdgeBase edgeToEdgeImpl;
+
+   private AppUtils() {
+   }
+
+   /**
+    * The activity's scope: main thread, cancelled when the activity is destroyed.
+    */
+   public static CoroutineScope lifecycleScope(CompatActivity activity) {
+      return activity.lifecycleScope;
+   }
+
+   public static void showToast(Context context, String message) {
+      Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+   }
+
+   @SuppressWarnings("deprecation")
+   public static boolean isNetworkAvailable(Context context) {
+      ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+      if (manager == null) {
+         return false;
+      }
+      NetworkInfo info = manager.getActiveNetworkInfo();
+      return info != null && info.isConnected();
+   }
+
+   /**
+    * Database work runs on the IO dispatcher, in or out of a transaction.
+    */
+   public static CoroutineContext databaseContext(FavoriteDatabase database, boolean inTransaction) {
+      return Dispatchers.getIO();
+   }
+}

@@ -1,0 +1,32 @@
+/*
+ * The pieces of a settings backup: the parsed contents of a backup file, and the step that writes
+ * an exported backup to the file the user picked.
+ */
+package unnamed
+
+import android.net.Uri
+import io.github.syedtahseen.geohook.ui.SettingsFragment
+import kotlinx.coroutines.CoroutineScope
+
+/** A parsed backup: its settings object and the saved places that passed the checks. */
+class BackupData(
+    @JvmField val settings: org.json.JSONObject,
+    @JvmField val locations: List<FavoriteLocation>
+)
+
+/**
+ * Writes [data] as UTF-8 to [uri] through the fragment's content resolver. It is the block run on
+ * the IO dispatcher; [completion] is the caller's continuation slot and is not used.
+ */
+class BackupWriter(
+    private val fragment: SettingsFragment,
+    private val uri: Uri,
+    private val data: String,
+    @Suppress("UNUSED_PARAMETER") completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val stream = fragment.L().contentResolver.openOutputStream(uri)
+            ?: throw java.io.FileNotFoundException("Cannot open $uri for writing")
+        stream.use { it.write(data.toByteArray(Charsets.UTF_8)) }
+    }
+}

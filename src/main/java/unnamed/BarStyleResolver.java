@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+/**
+ * Tells whether a system bar sits on a dark theme: true in night mode. Kind 10 is the navigation
+ * bar's, 11 the status bar's; both decide the same way.
+ */
+public final class BarStyleResolver {
+   public final byte kind;
+
+   public BarStyleResolver(byte kind) {
+      this.kind = kind;
+   }
+
+   public boolean isDark(Resources resources) {
+      int night = resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+      return night == Configuration.UI_MODE_NIGHT_YES;
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
+
+/**
+ * A running coroutine job that can be cancelled.
+ */
+public final class CancellableJob {
+   public final Job job;
+
+   public CancellableJob(Job job) {
+      this.job = job;
+   }
+
+   /**
+    * Cancels the job; a null cause means a plain cancellation.
+    */
+   public void cancel(CancellationException cause) {
+      this.job.cancel(cause);
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that holds a dependency component; getState returns it.
+ */
+public interface ComponentHolder {
+   Object getState();
+}

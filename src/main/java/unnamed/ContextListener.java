@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import io.github.syedtahseen.geohook.ui.MapActivity;
+
+/**
+ * Runs when the activity's context is ready, before its onCreate. Kind 0 installs the compat
+ * delegate, which needs nothing here. Kind 1 is the injection step, done once per activity.
+ */
+public final class ContextListener {
+   public final MapActivity activity;
+   public final byte kind;
+
+   public ContextListener(MapActivity activity, byte kind) {
+      this.activity = activity;
+      this.kind = kind;
+   }
+
+   public void onContextAvailable(Context context) {
+      if (this.kind == 1) {
+         MapActivity activity = this.activity;
+         if (!activity.injected) {
+            activity.injected = true;
+         }
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * An unchecked failure with a code. Code 0: a when/switch met a value it has no branch for.
+ */
+public final class CoroutineFailure extends RuntimeException {
+   public final int code;
+
+   public CoroutineFailure(int code) {
+      super(code == 0 ? "No branch matched the value" : "Failure " + code);
+      this.code = code;
+   }
+}

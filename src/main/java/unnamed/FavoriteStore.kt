@@ -1,0 +1,162 @@
+/*
+ * The saved places: one SQLite table, the blocks that read and write it, the runner that applies a
+ * block on the IO dispatcher, and a flow of the table's rows that follows every write.
+ */
+package unnamed
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+
+/** One saved place, a row of the favorites table. Any field may be null, as in the table. */
+data class FavoriteLocation(
+    @JvmField val id: Long?,
+    @JvmField val name: String?,
+    @JvmField val latitude: Double?,
+    @JvmField val longitude: Double?
+)
+
+/**
+ * The database file holding the favorites table. Its [tracker] tells observers of the table that
+ * a write happened.
+ */
+class FavoriteDatabase(context: Context) : SQLiteOpenHelper(context, "favorites.db", null, 1) {
+    @JvmField
+    val tracker = bv0(this)
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL("CREATE TABLE favorites (id INTEGER PRIMARY KEY, name TEXT, latitude REAL, longitude REAL)")
+    }
+
+    // Only version 1 exists, so an upgrade starts the table over.
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        db.execSQL("DROP TABLE IF EXISTS favorites")
+        onCreate(db)
+    }
+}
+
+/** Access to the favorites table: the database the blocks run against. */
+class FavoriteDataSource(@JvmField val database: FavoriteDatabase)
+
+/**
+ * Runs [block] on the IO dispatcher against the database, inside a transaction when
+ * [inTransaction] is set. After a block that is not [readOnly], the table's observers are told.
+ */
+suspend fun runInDatabase(
+    block: (SQLiteDatabase) -> Any?,
+    database: FavoriteDatabase,
+    readOnly: Boolean,
+    inTransaction: Boolean
+): Any? {
+    // A transaction is marked in the context, as runInTransaction expects.
+    val context: CoroutineContext = if (inTransaction) Dispatchers.IO + au0() else Dispatchers.IO
+    return withContext(context) {
+        val db = database.writableDatabase
+        try {
+            if (inTransaction) {
+                db.beginTransaction()
+                try {
+                    val result = block(db)
+                    db.setTransactionSuccessful()
+                    result
+                } finally {
+                    db.endTransaction()
+                }
+            } else {
+                block(db)
+            }
+        } finally {
+            if (!readOnly) {
+                database.tracker.b()
+            }
+        }
+    }
+}
+
+/**
+ * A block on the whole table. [kind] 3 deletes every row and returns the count, 4 returns all
+ * rows ordered by id, 5 returns the next free id (one more than the largest, or 0).
+ */
+class SuspendBlock(private val kind: Byte) : (SQLiteDatabase) -> Any? {
+    override fun invoke(db: SQLiteDatabase): Any? = when (kind.toInt()) {
+        3 -> db.delete("favorites", null, null)
+        4 -> db.rawQuery("SELECT id, name, latitude, longitude FROM favorites ORDER BY id", null).use { cursor ->
+            val rows = ArrayList<FavoriteLocation>(cursor.count)
+            while (cursor.moveToNext()) {
+                rows.add(
+                    FavoriteLocation(
+                        if (cursor.isNull(0)) null else cursor.getLong(0),
+                        if (cursor.isNull(1)) null else cursor.getString(1),
+                        if (cursor.isNull(2)) null else cursor.getDouble(2),
+                        if (cursor.isNull(3)) null else cursor.getDouble(3)
+                    )
+                )
+            }
+            rows
+        }
+        5 -> db.rawQuery("SELECT COALESCE(MAX(id) + 1, 0) FROM favorites", null).use { cursor ->
+            cursor.moveToFirst()
+            cursor.getLong(0)
+        }
+        else -> throw IllegalArgumentException("Unknown block kind $kind")
+    }
+}
+
+/** Inserts [entry], replacing any row with its id, and returns the new row id. */
+class FavoriteInsertBlock(
+    @JvmField val source: FavoriteDataSource,
+    @JvmField val entry: FavoriteLocation
+) : (SQLiteDatabase) -> Any? {
+    override fun invoke(db: SQLiteDatabase): Any? =
+        db.insertWithOnConflict("favorites", null, valuesOf(entry), SQLiteDatabase.CONFLICT_REPLACE)
+}
+
+/**
+ * Changes the row of [entry]: [kind] 0 renames it to the entry's name, 1 deletes it. Returns the
+ * number of rows changed.
+ */
+class FavoriteWriteBlock(
+    @JvmField val source: FavoriteDataSource,
+    @JvmField val entry: FavoriteLocation,
+    private val kind: Byte
+) : (SQLiteDatabase) -> Any? {
+    override fun invoke(db: SQLiteDatabase): Any? {
+        val id = requireNotNull(entry.id) { "A stored favorite has an id" }.toString()
+        return when (kind.toInt()) {
+            0 -> db.update("favorites", ContentValues().apply { put("name", entry.name) }, "id = ?", arrayOf(id))
+            1 -> db.delete("favorites", "id = ?", arrayOf(id))
+            else -> throw IllegalArgumentException("Unknown block kind $kind")
+        }
+    }
+}
+
+private fun valuesOf(entry: FavoriteLocation) = ContentValues().apply {
+    // A null id lets SQLite pick the next row id.
+    if (entry.id != null) put("id", entry.id)
+    put("name", entry.name)
+    put("latitude", entry.latitude)
+    put("longitude", entry.longitude)
+}
+
+/**
+ * All rows of the favorites table, ordered by id: once when collected, and again after every
+ * write made through [runInDatabase].
+ */
+fun observeFavorites(database: FavoriteDatabase): Flow<List<FavoriteLocation>> {
+    // The set of changed table names: first on collect, then after each write.
+    val invalidations: Flow<Any?> = flow {
+        observeTables(database.tracker, intArrayOf(0), arrayOf("favorites"), this)
+    }
+    // Each invalidation reads the rows again and emits them.
+    val rows: Flow<Any?> = flow {
+        invalidations.collect(DownloadProgressCollector(this, database, SuspendBlock(4), 2))
+    }
+    @Suppress("UNCHECKED_CAST")
+    return rows as Flow<List<FavoriteLocation>>
+}

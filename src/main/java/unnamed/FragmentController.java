@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Holds the activity's fragment host.
+ */
+public final class FragmentController {
+   /** A FragmentHost. */
+   public final Object host;
+
+   public FragmentController(FragmentHost host) {
+      this.host = host;
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A place lookup that failed: the message to show.
+ */
+public final class GeocodingFailure {
+    public final String message;
+
+    public GeocodingFailure(String message) {
+        this.message = message;
+    }
+}

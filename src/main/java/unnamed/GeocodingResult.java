@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * One place found by a search: its name, the rest of its address, and its coordinates.
+ */
+public final class GeocodingResult {
+    public final String name;
+    public final String address;
+    public final double latitude;
+    public final double longitude;
+
+    public GeocodingResult(String name, String address, double latitude, double longitude) {
+        this.name = name;
+        this.address = address;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+/**
+ * Gets the device location for the map screen through the platform LocationManager of the shared
+ * store's context.
+ */
+public final class LocationClient {
+   private static final String[] PROVIDERS = {"gps", "network", "fused", "passive"};
+
+   public FrameBinding startParams;
+   public SharedStore store;
+
+   /**
+    * A task completed with the last known location (gps first, then network, fused and passive),
+    * or with null when none is known or location access is not allowed. The marker says which
+    * request this is (22: last location), the only kind there is.
+    */
+   public LocationTask fetchLocation(InlineMarker request) {
+      LocationTask task = new LocationTask();
+      Location found = null;
+      Context context = this.store != null ? this.store.context : null;
+      LocationManager manager = context != null
+            ? (LocationManager) context.getSystemService(Context.LOCATION_SERVICE) : null;
+      if (manager != null) {
+         for (String provider : PROVIDERS) {
+            try {
+               found = manager.getLastKnownLocation(provider);
+            } catch (SecurityException | IllegalArgumentException e) {
+               found = null;
+            }
+            if (found != null) {
+               break;
+            }
+         }
+      }
+      task.setResult(found);
+      return task;
+   }
+}

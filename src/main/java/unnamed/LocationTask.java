@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * The pending result of a location request. Listeners queued before it completes are run through
+ * their executors once the result is set.
+ */
+public final class LocationTask {
+   public final Object lock = new Object();
+   public final LinkedBlockingQueue<ListenerEntry> pendingListeners = new LinkedBlockingQueue<>();
+   public boolean complete;
+   public Object result;
+
+   /**
+    * Completes the task (once) and runs the queued listeners.
+    */
+   public void setResult(Object value) {
+      synchronized (this.lock) {
+         if (this.complete) {
+            throw new IllegalStateException("Task is already complete");
+         }
+         this.result = value;
+         this.complete = true;
+      }
+      ListenerEntry entry;
+      while ((entry = this.pendingListeners.poll()) != null) {
+         entry.execute(new ListenerDispatch(entry, this, (byte) 1));
+      }
+   }
+
+   /**
+    * Ties the listener to the activity: once it is destroyed the listener is no longer called.
+    */
+   public static void attachToActivity(Activity activity, ListenerEntry entry) {
+      entry.owner = activity;
+   }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a MenuBuilder as a framework popup menu on an anchor view. Each popup item has the id,
+ * order and title of a menu item, and a click runs that menu item through the MenuBuilder (its
+ * listener, or else the menu's callback).
+ */
+public final class MenuPopupHelper {
+    public final Context context;
+    public final MenuBuilder menu;
+    public View anchorView;
+    private PopupMenu popup;
+    private boolean showing;
+
+    public MenuPopupHelper(Context context, MenuBuilder menu, View anchorView) {
+        this.context = context;
+        this.menu = menu;
+        this.anchorView = anchorView;
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    /**
+     * Shows the popup below the anchor. The framework popup menu takes neither an offset nor a
+     * title, so x, y, useOffsets and showTitle do not change what is shown.
+     */
+    public void show(int x, int y, boolean useOffsets, boolean showTitle) {
+        View anchor = anchorView;
+        if (anchor == null) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+        PopupMenu shown = new PopupMenu(context, anchor);
+        Menu target = shown.getMenu();
+        ArrayList<? extends MenuItem> items = menu.getVisibleItems();
+        for (MenuItem item : items) {
+            target.add(item.getGroupId(), item.getItemId(), item.getOrder(), item.getTitle())
+                    .setEnabled(item.isEnabled());
+        }
+        shown.setOnMenuItemClickListener(clicked -> {
+            MenuItem source = menu.findItem(clicked.getItemId());
+            return source != null && menu.performItemAction(source, 0);
+        });
+        shown.setOnDismissListener(dismissed -> {
+            if (popup == dismissed) {
+                popup = null;
+                showing = false;
+            }
+        });
+        popup = shown;
+        showing = true;
+        shown.show();
+    }
+
+    public void dismiss() {
+        PopupMenu shown = popup;
+        popup = null;
+        showing = false;
+        if (shown != null) {
+            shown.dismiss();
+        }
+    }
+}

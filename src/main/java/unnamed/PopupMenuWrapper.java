@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+/**
+ * A popup menu on an anchor view: the menu, the helper that shows it, and the click listener that
+ * its item clicks go to. The fields are Objects because the same holder also serves a key
+ * listener, where {@link #host} is a ViewportHost and {@link #helper} a GestureController.
+ */
+public final class PopupMenuWrapper {
+    public Object menu;
+    public Object helper;
+    public Object listener;
+    public Object host;
+
+    public PopupMenuWrapper(Context context, View anchor) {
+        MenuBuilder builder = new MenuBuilder(context);
+        builder.setCallback(new com.android.internal.view.menu.MenuBuilder.Callback() {
+            @Override
+            public boolean onMenuItemSelected(com.android.internal.view.menu.MenuBuilder m, MenuItem item) {
+                Object l = listener;
+                return l != null && ((PopupMenu.OnMenuItemClickListener) l).onMenuItemClick(item);
+            }
+
+            @Override
+            public void onMenuModeChange(com.android.internal.view.menu.MenuBuilder m) {
+            }
+        });
+        this.menu = builder;
+        this.helper = new MenuPopupHelper(context, builder, anchor);
+    }
+}

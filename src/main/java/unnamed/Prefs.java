@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's settings file ("<package>_preferences"). The application calls init at start, so the
+ * settings can be read even in an activity's constructor.
+ */
+public final class Prefs {
+   private static volatile Context appContext;
+
+   private Prefs() {
+   }
+
+   public static void init(Context context) {
+      Context app = context.getApplicationContext();
+      appContext = app != null ? app : context;
+   }
+
+   public static SharedPreferences preferences() {
+      Context context = appContext;
+      if (context == null) {
+         throw new IllegalStateException("Prefs.init has not been called");
+      }
+      return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+/**
+ * Binding of the included search bar: its text field and busy spinner.
+ */
+public final class ProgressBinding {
+   /** A shared placeholder value. */
+   public static final Object EMPTY = new Object();
+   /** The EditText. */
+   public final Object input;
+   public final ProgressBar progress;
+   public final byte kind;
+   public final boolean flag;
+
+   public ProgressBinding(EditText input, ProgressBar progress, byte kind, boolean flag) {
+      this.input = input;
+      this.progress = progress;
+      this.kind = kind;
+      this.flag = flag;
+   }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/**
+ * The rename dialog's save button: renames the saved place to the trimmed text, unless it is blank.
+ */
+public final class RenameClickListener implements DialogInterface.OnClickListener {
+   public final EditText nameInput;
+   public final MainActivityBase activity;
+   public final FavoriteLocation entry;
+
+   public RenameClickListener(EditText nameInput, MainActivityBase activity, FavoriteLocation entry) {
+      this.nameInput = nameInput;
+      this.activity = activity;
+      this.entry = entry;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      String name = StringUtils.trim(nameInput.getText().toString()).toString();
+      if (!name.isEmpty()) {
+         activity.getMainViewModel().renameFavorite(entry, name);
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Owns the activity's saved-state registry.
+ */
+public final class SavedStateController {
+   /** A StateRegistry. */
+   public final Object registry;
+
+   public SavedStateController(StateRegistry registry) {
+      this.registry = registry;
+   }
+}

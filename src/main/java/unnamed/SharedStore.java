@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * One per process, shared by all location clients: two maps for shared state and the context of
+ * the activity that made it. The first caller creates it under the class lock.
+ */
+public final class SharedStore {
+   public static SharedStore instance;
+
+   public final byte kind;
+   public Map primaryMap;
+   public Map secondaryMap;
+   public Context context;
+
+   public SharedStore(byte kind) {
+      this.kind = kind;
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A suspend lambda with a receiver, seen from Java: invoke(receiver, continuation).
+ */
+public interface SuspendFunction extends Function2<Object, Object, Object> {
+}

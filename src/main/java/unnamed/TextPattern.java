@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.regex.Pattern;
+
+/**
+ * A compiled regular expression that tells whether a whole text matches it.
+ */
+public class TextPattern {
+    public final Pattern pattern;
+
+    public TextPattern(String regex) {
+        this.pattern = Pattern.compile(regex);
+    }
+
+    /** For subclasses that only hold a value and have no expression. */
+    protected TextPattern() {
+        this.pattern = null;
+    }
+
+    /** True when the whole input matches (not just a part of it). */
+    public boolean matches(CharSequence input) {
+        if (pattern == null) {
+            throw new IllegalStateException("No pattern was given");
+        }
+        return pattern.matcher(input).matches();
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * View and permission helpers.
+ */
+public final class UiUtils {
+   private UiUtils() {
+   }
+
+   /**
+    * Hides the view (GONE) at once, stopping a running fade. The flag and mask are leftovers of
+    * default arguments and are not used.
+    */
+   public static void hideView(int mask, View view, boolean flag) {
+      view.animate().cancel();
+      view.setAlpha(1f);
+      view.setVisibility(View.GONE);
+   }
+
+   /**
+    * Shows the view (VISIBLE); a view that was hidden fades in. endAction, if any, runs when shown.
+    */
+   public static void showView(View view, boolean flag, Runnable endAction, int mask) {
+      boolean wasShown = view.getVisibility() == View.VISIBLE;
+      view.animate().cancel();
+      view.setVisibility(View.VISIBLE);
+      if (wasShown) {
+         view.setAlpha(1f);
+         if (endAction != null) {
+            endAction.run();
+         }
+         return;
+      }
+      view.setAlpha(0f);
+      view.animate().alpha(1f).setDuration(150L).withEndAction(endAction);
+   }
+
+   /**
+    * The component of the holder, as the given entry-point type.
+    */
+   public static Object entryPoint(Class<?> type, Object holder) {
+      return type.cast(((ComponentHolder) holder).getState());
+   }
+
+   public static int checkPermission(Context context, String permission) {
+      return context.checkSelfPermission(permission);
+   }
+
+   public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+      activity.requestPermissions(permissions, requestCode);
+   }
+}

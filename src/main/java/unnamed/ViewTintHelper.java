@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+/**
+ * Posted after a copy, picked by kind: 2 takes the copy icon's feedback tint off again.
+ */
+public final class ViewTintHelper implements Runnable {
+   public final ImageView icon;
+   public final byte kind;
+
+   public ViewTintHelper(ImageView icon, byte kind) {
+      this.icon = icon;
+      this.kind = kind;
+   }
+
+   @Override
+   public final void run() {
+      icon.clearColorFilter();
+   }
+}

@@ -1,0 +1,128 @@
+/*
+ * Stand-in for the AndroidX list widget (androidx.recyclerview.widget.RecyclerView), which cannot
+ * be had in this build. It is a plain vertical LinearLayout: it asks its Adapter for one
+ * ViewHolder per item, binds it and adds its view as a row. There is no recycling and no
+ * scrolling of its own; every notify* call of the adapter simply builds all rows again.
+ */
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A vertical list of rows made by an Adapter, rebuilt on each change. */
+public class RecyclerView extends LinearLayout {
+
+   /** Makes and fills the rows. Every notify* call rebuilds the rows of the lists showing it. */
+   public abstract static class Adapter<VH extends ViewHolder> {
+      private final List<RecyclerView> observers = new ArrayList<>();
+
+      public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+      public abstract void onBindViewHolder(VH holder, int position);
+
+      public abstract int getItemCount();
+
+      public final void notifyDataSetChanged() {
+         this.changed();
+      }
+
+      public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+         this.changed();
+      }
+
+      public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+         this.changed();
+      }
+
+      public final void notifyItemRangeChanged(int positionStart, int itemCount) {
+         this.changed();
+      }
+
+      public final void notifyItemMoved(int fromPosition, int toPosition) {
+         this.changed();
+      }
+
+      private void changed() {
+         for (RecyclerView list : new ArrayList<>(this.observers)) {
+            list.rebuild();
+         }
+      }
+   }
+
+   /** Holds one row's view; getAdapterPosition is the position it was last bound to. */
+   public abstract static class ViewHolder {
+      public final View itemView;
+      private int position = -1;
+
+      public ViewHolder(View itemView) {
+         if (itemView == null) {
+            throw new IllegalArgumentException("itemView may not be null");
+         }
+         this.itemView = itemView;
+      }
+
+      public final int getAdapterPosition() {
+         return this.position;
+      }
+   }
+
+   /** Placement policy. Rows here are always stacked vertically, so it only has to be set. */
+   public abstract static class LayoutManager {
+   }
+
+   private Adapter<?> adapter;
+   private LayoutManager layoutManager;
+
+   public RecyclerView(Context context) {
+      this(context, null);
+   }
+
+   public RecyclerView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.setOrientation(LinearLayout.VERTICAL);
+   }
+
+   public void setLayoutManager(LayoutManager layoutManager) {
+      this.layoutManager = layoutManager;
+   }
+
+   /** Shows this adapter's items, and follows its changes from now on. */
+   public void setAdapter(Adapter<?> adapter) {
+      if (this.adapter != null) {
+         this.adapter.observers.remove(this);
+      }
+      this.adapter = adapter;
+      if (adapter != null) {
+         adapter.observers.add(this);
+      }
+      this.rebuild();
+   }
+
+   public Adapter<?> getAdapter() {
+      return this.adapter;
+   }
+
+   /** Drops all rows and makes and binds one row per item again. */
+   private void rebuild() {
+      this.removeAllViews();
+      if (this.adapter != null) {
+         this.fill(this.adapter);
+      }
+   }
+
+   private <VH extends ViewHolder> void fill(Adapter<VH> adapter) {
+      int count = adapter.getItemCount();
+      for (int i = 0; i < count; i++) {
+         VH holder = adapter.onCreateViewHolder(this, 0);
+         ((ViewHolder) holder).position = i;
+         adapter.onBindViewHolder(holder, i);
+         this.addView(holder.itemView);
+      }
+   }
+}

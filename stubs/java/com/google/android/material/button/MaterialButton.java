@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the Material Components button (com.google.android.material.button.MaterialButton),
+ * which cannot be had in this build. It is a plain framework Button that can be checked: when
+ * checked it is marked selected and its background gets a tint, so the chosen button stands out.
+ * Only what the app uses is here.
+ */
+package com.google.android.material.button;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/** A plain Button with a checked state that shows as a tinted, selected background. */
+public class MaterialButton extends Button {
+   /** Background tint of a checked button (a light blue). */
+   private static final int CHECKED_TINT = 0xFF9EC5F0;
+
+   private boolean checked;
+
+   public MaterialButton(Context context) {
+      this(context, null);
+   }
+
+   public MaterialButton(Context context, AttributeSet attrs) {
+      super(context, attrs);
+   }
+
+   /** Checks or unchecks the button and updates its look. */
+   public void setChecked(boolean checked) {
+      this.checked = checked;
+      this.setSelected(checked);
+      this.setBackgroundTintList(checked ? ColorStateList.valueOf(CHECKED_TINT) : null);
+   }
+
+   public boolean isChecked() {
+      return this.checked;
+   }
+}

@@ -1,0 +1,104 @@
+/*
+ * Stand-in for the Material Components toggle group
+ * (com.google.android.material.button.MaterialButtonToggleGroup), which cannot be had in this
+ * build. It is a plain horizontal LinearLayout whose MaterialButton children act as one
+ * single-choice set: a tap on a child checks it, unchecks the one checked before and tells the
+ * listeners in `n`. The field and method names (`n`, `l`) are the ones the app's minified code uses.
+ */
+package com.google.android.material.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+/** A horizontal row of MaterialButtons of which at most one is checked. */
+public class MaterialButtonToggleGroup extends LinearLayout {
+
+   /** Told when a button becomes checked or unchecked through a tap. */
+   public interface OnButtonCheckedListener {
+      void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked);
+   }
+
+   /** The checked-state listeners. */
+   public final LinkedHashSet<OnButtonCheckedListener> n = new LinkedHashSet<>();
+
+   private int checkedId = View.NO_ID;
+
+   public MaterialButtonToggleGroup(Context context) {
+      this(context, null);
+   }
+
+   public MaterialButtonToggleGroup(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.setOrientation(LinearLayout.HORIZONTAL);
+   }
+
+   /** Hooks each MaterialButton child's click so that a tap checks it. */
+   @Override
+   public void onViewAdded(View child) {
+      super.onViewAdded(child);
+      if (child instanceof MaterialButton) {
+         if (child.getId() == View.NO_ID) {
+            child.setId(View.generateViewId());
+         }
+         child.setOnClickListener(v -> this.tap(v.getId()));
+         if (((MaterialButton) child).isChecked()) {
+            this.l(child.getId(), true);
+         }
+      }
+   }
+
+   @Override
+   public void onViewRemoved(View child) {
+      super.onViewRemoved(child);
+      if (child.getId() == this.checkedId) {
+         this.checkedId = View.NO_ID;
+      }
+   }
+
+   /** Checks (or unchecks) the child button with this id without telling the listeners. */
+   public void l(int id, boolean checked) {
+      View view = this.findViewById(id);
+      if (!(view instanceof MaterialButton) || view.getParent() != this) {
+         return;
+      }
+      if (checked) {
+         for (int i = 0; i < this.getChildCount(); i++) {
+            View child = this.getChildAt(i);
+            if (child instanceof MaterialButton) {
+               ((MaterialButton) child).setChecked(child == view);
+            }
+         }
+         this.checkedId = id;
+      } else {
+         ((MaterialButton) view).setChecked(false);
+         if (this.checkedId == id) {
+            this.checkedId = View.NO_ID;
+         }
+      }
+   }
+
+   /** The id of the checked button, or View.NO_ID when none is checked. */
+   public int getCheckedButtonId() {
+      return this.checkedId;
+   }
+
+   /** A tap on a child: it becomes the checked one and the listeners hear of the change. */
+   private void tap(int id) {
+      int oldId = this.checkedId;
+      if (oldId == id) {
+         return;
+      }
+      this.l(id, true);
+      for (OnButtonCheckedListener listener : new ArrayList<>(this.n)) {
+         if (oldId != View.NO_ID) {
+            listener.onButtonChecked(this, oldId, false);
+         }
+         listener.onButtonChecked(this, id, true);
+      }
+   }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the map library's choice of tile server (the enum the app passes to
+ * MapLibre.getInstance), under the name the app's minified code gives it. The map stand-in loads
+ * no tiles, so the value is only kept.
+ */
+package unnamed;
+
+/** Which tile server the map library is set up for. */
+public enum TileServer {
+   Mapbox
+}
