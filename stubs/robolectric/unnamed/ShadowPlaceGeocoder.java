@@ -1,11 +1,4 @@
-/*
- * Stand-in for the platform's geocoding service, which a server answers on a phone. Robolectric
- * stands in only for the asynchronous Geocoder.getFromLocationName(String, int, GeocodeListener);
- * the synchronous getFromLocationName(String, int) that the app calls would wait for an answer that
- * never comes. This shadow answers it from the small place list places.csv beside it (name;
- * address line; latitude; longitude), matching the query against the names. Registered in
- * robolectric.properties for the start and the tests.
- */
+/** Stand-in for the platform's geocoding service, which a server answers on a phone. */
 package unnamed;
 
 import android.location.Address;

@@ -5,10 +5,7 @@ import android.widget.TextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/**
- * The map screen's one-argument actions, picked by kind: 0 shows whether the Xposed module is
- * active, 1 opens a saved place, 2 opens its rename dialog, 3 tells the result of saving a place.
- */
+/** The map screen's one-argument actions, picked by kind. */
 public final class ActivityAction implements Function1<Object, Unit> {
    public final MainActivityBase activity;
    public final byte kind;
@@ -33,7 +30,6 @@ public final class ActivityAction implements Function1<Object, Unit> {
             activity.showEditDialog((FavoriteLocation) value);
             break;
          default:
-            // The new row id, or -1 when saving failed.
             boolean failed = ((Number) value).longValue() == -1L;
             AppUtils.showToast(activity, activity.getString(failed ? R.string.favorite_save_failed : R.string.favorite_saved));
             break;

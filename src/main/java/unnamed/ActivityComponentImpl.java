@@ -2,10 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * The activity's dependency component. singletonComponent is the one favourites repository of the
- * application; retainedComponent is the retained saved-state holder.
- */
+/** The activity's dependency component. */
 public final class ActivityComponentImpl implements FactoryEntryPoint {
    private static Context singletonContext;
    private static FavoriteListImporter singletonRepository;
@@ -18,9 +15,6 @@ public final class ActivityComponentImpl implements FactoryEntryPoint {
       this.retainedComponent = retainedComponent;
    }
 
-   /**
-    * The repository over the favourites database, made once per application.
-    */
    public static synchronized FavoriteListImporter singleton(Context appContext) {
       if (singletonRepository == null || singletonContext != appContext) {
          singletonRepository = new FavoriteListImporter(new FavoriteDataSource(new FavoriteDatabase(appContext)));

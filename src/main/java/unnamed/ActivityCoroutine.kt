@@ -10,10 +10,7 @@ import kotlinx.coroutines.launch
 import org.maplibre.android.geometry.LatLng
 import kotlin.coroutines.Continuation
 
-/**
- * The map screen's long-running work, picked by [kind]: 1 looks whether an update is to be
- * downloaded, 3 follows a running route, 5 keeps the saved-places list in step with the database.
- */
+/** The map screen's long-running work, picked by [kind]. */
 class ActivityCoroutine(
     private val activity: MainActivityBase,
     private val continuation: Continuation<*>?,
@@ -23,7 +20,6 @@ class ActivityCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
             1 -> {
-                // The update's address is a setting; no update server is asked.
                 val prefs = Prefs.preferences()
                 activity.pendingUpdate = !prefs.getString("update_url", null).isNullOrEmpty() &&
                     !prefs.getBoolean("update_disabled", false)
@@ -42,7 +38,6 @@ class ActivityCoroutine(
         if (state.running) {
             activity.routeActive = true
             if (activity.routeJob == null) {
-                // The route's line stays on the map until clearMapRoute cancels this job.
                 map.routePoints = listOf(LatLng(state.startLatitude, state.startLongitude), LatLng(state.endLatitude, state.endLongitude))
                 activity.routeJob = CancellableJob(scope.launch {
                     try {

@@ -8,10 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import io.github.syedtahseen.geohook.ui.MapActivity;
 
-/**
- * Serves two roles for the map screen: the bottom navigation's listener, which shows the page of
- * the chosen tab, and the last-location listener, which moves the position there.
- */
+/** Serves two roles for the map screen. */
 public final class ActivityEventListener implements BottomNavigationView.OnItemSelectedListener {
    public final MainActivityBase activity;
 
@@ -30,7 +27,6 @@ public final class ActivityEventListener implements BottomNavigationView.OnItemS
       return true;
    }
 
-   /** The last known location, or null when the device has none. */
    public final void onSuccess(Object result) {
       if (result == null) {
          AppUtils.showToast(activity, activity.getString(R.string.location_unavailable));

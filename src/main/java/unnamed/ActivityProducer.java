@@ -2,9 +2,7 @@ package unnamed;
 
 import io.github.syedtahseen.geohook.ui.MapActivity;
 
-/**
- * Gives the view-model lazy its parts from the activity: 0 the factory, 1 the store, 2 the extras.
- */
+/** Gives the view-model lazy its parts from the activity. */
 public final class ActivityProducer implements ValueSupplier {
    public final MapActivity activity;
    public final byte kind;

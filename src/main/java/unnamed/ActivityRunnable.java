@@ -2,10 +2,7 @@ package unnamed;
 
 import io.github.syedtahseen.geohook.ui.MapActivity;
 
-/**
- * Work posted to the map screen's root, picked by kind: 3 runs once the screen is laid out, marks
- * it initialized and starts a pending update download.
- */
+/** Work posted to the map screen's root, picked by kind. */
 public final class ActivityRunnable implements Runnable {
    public final MainActivityBase activity;
    public final byte kind;

@@ -1,7 +1,4 @@
-/*
- * Small app-wide pieces the Kotlin files call: the logger, the Xposed module slot, the callback
- * interfaces of the flow operators, the context-switching emit step, and the outside API service.
- */
+/** Small app-wide pieces the Kotlin files call. */
 package unnamed
 
 import android.util.Log
@@ -19,7 +16,6 @@ object Logger {
         Log.d(TAG, msg)
     }
 
-    /** Logs that saving a favorite failed (its caller passes no details). */
     fun log() {
         Log.d(TAG, "Saving the favorite failed")
     }
@@ -33,15 +29,10 @@ object LoggerHolder {
 
 /** App-wide runtime state. */
 object AppSettings {
-    /**
-     * The Xposed framework's handle on this module. The framework (a host program outside this
-     * code) sets it when it loads the module; it stays null when the module is not active.
-     */
     @JvmField
     @Volatile
     var xposedModule: Any? = null
 
-    /** The number of thread-context elements in [ctx], handed on with the context it came from. */
     fun contextElementsOf(ctx: CoroutineContext): Any =
         ctx.fold(0) { count, element -> if (element is ThreadContextElement<*>) count + 1 else count }
 }
@@ -59,20 +50,12 @@ fun interface ValueMapper {
 /** The coroutine context a collector emits in. */
 typealias LifecycleScope = CoroutineContext
 
-/**
- * Runs [block] with [value] in this context, keeping the caller's job. [countOrElement] is the
- * context's element count from [AppSettings.contextElementsOf]; withContext restores the thread
- * context itself, so it is only passed along.
- */
+/** Runs [block] with [value] in this context, keeping the caller's job. */
 @Suppress("UNUSED_PARAMETER")
 suspend fun LifecycleScope.runUndispatched(value: Any?, countOrElement: Any?, block: SettingsExportCoroutine): Any? =
-    // When the dispatcher is the current one, withContext runs the block without dispatching.
     withContext(this.minusKey(Job)) { block.invoke(value) }
 
-/**
- * The emit step handed to another context: passes each value to [delegate]. [completion] and
- * [kind] are the caller's continuation slot and lambda tag and are not used.
- */
+/** The emit step handed to another context. */
 class SettingsExportCoroutine(
     private val delegate: FlowCollector<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
@@ -84,10 +67,7 @@ class SettingsExportCoroutine(
     }
 }
 
-/**
- * An outside HTTP service. Nothing in this code implements or calls it; it only types the
- * request helper that passes a body and its params through.
- */
+/** An outside HTTP service. */
 interface ApiService {
     suspend fun execute(body: RequestBody, params: RequestParams): Any?
 }

@@ -9,20 +9,13 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-/**
- * Small app-wide helpers: the cached edge-to-edge implementation, the activity's coroutine scope,
- * toasts, a network check and the database's coroutine context.
- */
+/** Small app-wide helpers. */
 public final class AppUtils {
-   /** Picked once per process by SDK level. */
    public static EdgeToEdgeBase edgeToEdgeImpl;
 
    private AppUtils() {
    }
 
-   /**
-    * The activity's scope: main thread, cancelled when the activity is destroyed.
-    */
    public static CoroutineScope lifecycleScope(CompatActivity activity) {
       return activity.lifecycleScope;
    }
@@ -41,9 +34,6 @@ public final class AppUtils {
       return info != null && info.isConnected();
    }
 
-   /**
-    * Database work runs on the IO dispatcher, in or out of a transaction.
-    */
    public static CoroutineContext databaseContext(FavoriteDatabase database, boolean inTransaction) {
       return Dispatchers.getIO();
    }

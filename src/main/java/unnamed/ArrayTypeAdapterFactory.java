@@ -8,10 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 
-/**
- * Gson factory that hands out an {@link ArrayTypeAdapter} for array types (an array class or a
- * generic array type) and declines every other type.
- */
+/** Gson factory that hands out an {@link ArrayTypeAdapter} for array types (an array class or a generic array type) and declines every other type. */
 public final class ArrayTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override

@@ -2,10 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/**
- * Back on the map screen: with the picker open it cancels the pick; on another tab it returns to
- * the map tab. On the map tab it is not enabled, so back leaves the app.
- */
+/** Back on the map screen. */
 public final class BackCallback {
    public final MainActivityBase activity;
 

@@ -5,9 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Back-press callbacks. The last added enabled callback whose owner is alive handles a press.
- */
+/** Back-press callbacks. */
 public final class BackDispatcher {
    private final List<BackCallback> callbacks = new ArrayList<>();
    private final List<Object> owners = new ArrayList<>();
@@ -17,9 +15,6 @@ public final class BackDispatcher {
       this.owners.add(owner);
    }
 
-   /**
-    * Returns true when a callback handled the press.
-    */
    public boolean onBackPressed() {
       for (int i = this.callbacks.size() - 1; i >= 0; i--) {
          Object owner = this.owners.get(i);

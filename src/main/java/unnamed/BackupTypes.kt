@@ -1,23 +1,17 @@
-/*
- * The pieces of a settings backup: the parsed contents of a backup file, and the step that writes
- * an exported backup to the file the user picked.
- */
+/** The pieces of a settings backup. */
 package unnamed
 
 import android.net.Uri
 import io.github.syedtahseen.geohook.ui.SettingsFragment
 import kotlinx.coroutines.CoroutineScope
 
-/** A parsed backup: its settings object and the saved places that passed the checks. */
+/** A parsed backup. */
 class BackupData(
     @JvmField val settings: org.json.JSONObject,
     @JvmField val locations: List<FavoriteLocation>
 )
 
-/**
- * Writes [data] as UTF-8 to [uri] through the fragment's content resolver. It is the block run on
- * the IO dispatcher; [completion] is the caller's continuation slot and is not used.
- */
+/** Writes [data] as UTF-8 to [uri] through the fragment's content resolver. */
 class BackupWriter(
     private val fragment: SettingsFragment,
     private val uri: Uri,

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * How a system bar looks: its scrim colour on a light and on a dark theme, and which resolver
- * tells whether the theme is dark. mode is kept as given.
- */
+/** How a system bar looks. */
 public final class BarStyle {
    public final int lightScrim;
    public final int darkScrim;

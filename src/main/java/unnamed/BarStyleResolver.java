@@ -3,10 +3,7 @@ package unnamed;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-/**
- * Tells whether a system bar sits on a dark theme: true in night mode. Kind 10 is the navigation
- * bar's, 11 the status bar's; both decide the same way.
- */
+/** Tells whether a system bar sits on a dark theme. */
 public final class BarStyleResolver {
    public final byte kind;
 

@@ -4,9 +4,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.Job;
 
-/**
- * A running coroutine job that can be cancelled.
- */
+/** A running coroutine job that can be cancelled. */
 public final class CancellableJob {
    public final Job job;
 
@@ -14,9 +12,6 @@ public final class CancellableJob {
       this.job = job;
    }
 
-   /**
-    * Cancels the job; a null cause means a plain cancellation.
-    */
    public void cancel(CancellationException cause) {
       this.job.cancel(cause);
    }

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Makes KClassRef values.
- */
+/** Makes KClassRef values. */
 public final class ClassRefs {
    private ClassRefs() {
    }

@@ -4,16 +4,11 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * List helpers.
- */
+/** List helpers. */
 public final class CollectionOps {
    private CollectionOps() {
    }
 
-   /**
-    * A new list with the items in the comparator's order (stable); the given list is unchanged.
-    */
    @SuppressWarnings({"unchecked", "rawtypes"})
    public static List sortedWith(List list, Comparator comparator) {
       List sorted = new ArrayList(list);

@@ -14,17 +14,11 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
-/**
- * The activity base the map screen builds on: saved-state providers, context listeners run before
- * onCreate, a view-model store kept across configuration changes, a back dispatcher, result
- * launchers, a coroutine scope that ends with the activity, and the activity's fragment manager.
- */
+/** The activity base the map screen builds on. */
 public abstract class CompatActivity extends Activity implements ViewModelOwner {
    public final SavedStateController savedStateController = new SavedStateController(new StateRegistry());
-   /** Its value is a ModelFactory that builds a view model by its no-argument constructor. */
    public final LazyValue defaultFactoryLazy = new LazyValue(new DefaultFactory((byte) 0));
    public final FragmentController fragments = new FragmentController(new FragmentHost(new FragmentRegistry(this)));
-   /** Runs on the main thread; cancelled in onDestroy. */
    public final CoroutineScope lifecycleScope =
          CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
    private final List<ContextListener> contextListeners = new ArrayList<>();
@@ -32,9 +26,6 @@ public abstract class CompatActivity extends Activity implements ViewModelOwner 
    private final Map<Integer, ResultLauncher> launchers = new HashMap<>();
    private ModelStore store;
 
-   /**
-    * The listener runs in onCreate, before the framework's onCreate.
-    */
    public void addContextListener(ContextListener listener) {
       this.contextListeners.add(listener);
    }
@@ -53,9 +44,6 @@ public abstract class CompatActivity extends Activity implements ViewModelOwner 
       return new Extras(this.getApplication(), intent != null ? intent.getExtras() : null);
    }
 
-   /**
-    * The store handed over by the previous instance on a configuration change, else a new one.
-    */
    @Override
    public ModelStore getStore() {
       if (this.store == null) {
@@ -74,9 +62,6 @@ public abstract class CompatActivity extends Activity implements ViewModelOwner 
       return this.backDispatcher;
    }
 
-   /**
-    * An enabled back callback handles the press; without one the activity goes back as usual.
-    */
    @Override
    public void onBackPressed() {
       if (!this.backDispatcher.onBackPressed()) {
@@ -98,19 +83,12 @@ public abstract class CompatActivity extends Activity implements ViewModelOwner 
       }
    }
 
-   /**
-    * Saves each registered provider's bundle under its key.
-    */
    @Override
    protected void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
       ((StateRegistry) this.savedStateController.registry).saveState(outState);
    }
 
-   /**
-    * Cancels the scope. The view models are cleared unless a configuration change hands them to
-    * the next instance.
-    */
    @Override
    protected void onDestroy() {
       super.onDestroy();

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Something that holds a dependency component; getState returns it.
- */
+/** Something that holds a dependency component. */
 public interface ComponentHolder {
    Object getState();
 }

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Builds and keeps the activity's dependency component. The retained part (the saved-state
- * holder) comes from a view model, so it outlives configuration changes.
- */
+/** Builds and keeps the activity's dependency component. */
 public final class ComponentManager {
    public final CompatActivity activity;
    public final RetainedComponentManager retainedManager;
@@ -15,10 +12,6 @@ public final class ComponentManager {
       this.retainedManager = new RetainedComponentManager(activity);
    }
 
-   /**
-    * The activity component, made once: the app-wide favourites repository and the retained
-    * saved-state holder.
-    */
    public synchronized Object generatedComponent() {
       if (this.component == null) {
          this.component = new ActivityComponentImpl(

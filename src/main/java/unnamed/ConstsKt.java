@@ -1,17 +1,11 @@
 package unnamed;
 
-/**
- * Parsing of "lat, lon" text typed by the user.
- */
+/** Parsing of "lat, lon" text typed by the user. */
 public final class ConstsKt {
 
     private ConstsKt() {
     }
 
-    /**
-     * Returns (latitude, longitude) as Doubles when the whole text has the coordinate form, e.g.
-     * "40.7, -74.0"; otherwise null. Ranges are not checked, so "999, 999" parses too.
-     */
     public static ValuePair parseCoordinates(String text) {
         if (text == null || !MainActivityBase.coordinatePattern.matches(text)) {
             return null;

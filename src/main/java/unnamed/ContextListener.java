@@ -4,10 +4,7 @@ import android.content.Context;
 
 import io.github.syedtahseen.geohook.ui.MapActivity;
 
-/**
- * Runs when the activity's context is ready, before its onCreate. Kind 0 installs the compat
- * delegate, which needs nothing here. Kind 1 is the injection step, done once per activity.
- */
+/** Runs when the activity's context is ready, before its onCreate. */
 public final class ContextListener {
    public final MapActivity activity;
    public final byte kind;

@@ -6,10 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-/**
- * The save dialog's copy icon: puts the coordinates on the clipboard and tints the icon for a
- * moment.
- */
+/** The save dialog's copy icon. */
 public final class CopyClickListener implements View.OnClickListener {
    public final MainActivityBase activity;
    public final String text;

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * An unchecked failure with a code. Code 0: a when/switch met a value it has no branch for.
- */
+/** An unchecked failure with a code. */
 public final class CoroutineFailure extends RuntimeException {
    public final int code;
 

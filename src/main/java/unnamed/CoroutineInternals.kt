@@ -1,10 +1,4 @@
-/*
- * The minified kotlinx-coroutines and Room internals that the Kotlin files of this package call,
- * under the short names those files use. Names that are exactly a kotlinx or kotlin type are type
- * aliases (with extension functions for their short members); the others are small classes doing
- * the same job through the public API: a mutex with a suspending waiter queue, the channel and
- * transform-latest flow operators, and a one-table invalidation tracker.
- */
+/** The minified kotlinx-coroutines and Room internals that the Kotlin files of this package call, under the short names those files use. */
 @file:Suppress("ClassName", "FunctionName", "UNUSED_PARAMETER")
 
 package unnamed
@@ -41,8 +35,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.resume
 
-// ---- Plain kotlinx / kotlin types ----
-
 /** A coroutine scope. */
 typealias zh = CoroutineScope
 
@@ -58,7 +50,7 @@ typealias ci = CoroutineStart
 /** A mutable holder of one reference (the previous job of transform-latest, the last versions seen). */
 typealias vi0 = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
-/** A command to a sharing coroutine: start, stop, or stop and reset. */
+/** A command to a sharing coroutine. */
 typealias ro0 = SharingCommand
 
 /** The state flow a sharing coroutine fills. */
@@ -73,7 +65,7 @@ typealias ne0 = SQLiteDatabase
 /** The connection a database block runs on. */
 typealias re0 = SQLiteDatabase
 
-/** The receiver of the tracker's refresh step; nothing of it is used. */
+/** The receiver of the tracker's refresh step. */
 typealias h2 = Any
 
 /** Collects this flow into [collector]. */
@@ -82,7 +74,7 @@ suspend fun <T> Flow<T>.c(collector: FlowCollector<T>) = collect(collector)
 /** Emits [value]. */
 suspend fun tq.j(value: Any?) = emit(value)
 
-/** Sets the state to [update] if it is [expect]; a null [expect] sets it unconditionally. */
+/** Sets the state to [update] if it is [expect]. */
 fun qq0.k(expect: Any?, update: Any?): Boolean {
     if (expect == null) {
         value = update
@@ -107,35 +99,26 @@ class au0 : AbstractCoroutineContextElement(c) {
 
 /** The flows' internal markers. */
 object wz {
-    /** "No value yet": never equal to a value a flow holds. */
     @JvmField
     val l = Any()
 }
 
 /** Coroutine builders. */
 object ti {
-    /** Runs [block] in [context] and returns its result (withContext). */
     suspend fun <T> H(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = withContext(context, block)
 }
 
 /** The dispatchers. */
 object hj {
-    /** The dispatcher for blocking IO. */
     val d: CoroutineDispatcher get() = Dispatchers.IO
 }
 
-// ---- Channel flows ----
-
-/**
- * A flow that runs [d] (its own collect step) in a producer coroutine and hands the produced
- * values to the downstream collector through a channel of capacity [c] in context [b].
- */
+/** A flow that runs [d] (its own collect step) in a producer coroutine and hands the produced values to the downstream collector through a channel of capacity [c] in context [b]. */
 abstract class pd(
     @JvmField val b: CoroutineContext,
     @JvmField val c: Int,
     @JvmField val d: BufferOverflow
 ) : Flow<Any?> {
-    /** Collects the upstream into [collector]. */
     abstract suspend fun d(collector: tq)
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -143,10 +126,7 @@ abstract class pd(
     }
 }
 
-/**
- * Transform-latest: each upstream value of [e] runs [f] on it, cancelling the run for the
- * previous value.
- */
+/** Transform-latest. */
 class td(
     @JvmField val e: Flow<Any?>,
     @JvmField val f: F,
@@ -154,7 +134,6 @@ class td(
     c: Int,
     d: BufferOverflow
 ) : pd(b, c, d) {
-    /** The transform: emits what it makes of one value. */
     fun interface F {
         suspend fun c(collector: tq, value: Any?)
     }
@@ -164,7 +143,7 @@ class td(
     }
 }
 
-/** The producer body of a channel flow: collects [operator] into the producer's channel. */
+/** The producer body of a channel flow. */
 class od(private val operator: pd, completion: Any?, kind: Byte) : suspend (gg0) -> kotlin.Unit {
     override suspend fun invoke(scope: gg0) {
         collectTo(operator, scope)
@@ -180,11 +159,6 @@ class on0(private val scope: gg0) : tq {
 
 /** Producer coroutines. */
 object zb {
-    /**
-     * Launches [block] as a producer in [scope] with [context] and a channel of [capacity].
-     * The public builder takes no overflow or start argument, so the channel suspends when full
-     * and the producer starts as usual.
-     */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun t(
         scope: zh,
@@ -198,7 +172,6 @@ object zb {
 
 /** Emitting from channels. */
 object pd0 {
-    /** Emits every value of [channel]; with [consume] the channel is cancelled when this ends. */
     suspend fun n(collector: tq, channel: ReceiveChannel<Any?>, consume: Boolean) {
         if (consume) {
             collector.emitAll(channel)
@@ -208,14 +181,7 @@ object pd0 {
     }
 }
 
-/**
- * Two collectors in one class.
- * - `sd(previous, scope, flow, downstream)`: the transform-latest collector. Each value cancels
- *   and awaits the job of the previous value, then starts the transform of this one.
- * - `sd(lastVersions, downstream, tableNames, tableIds)`: the table-version collector. Each
- *   version array emits the set of names of the tables whose version changed; the first one
- *   emits all names.
- */
+/** Two collectors in one class. */
 class sd(
     private val ref: vi0,
     private val b: Any,
@@ -250,46 +216,32 @@ class sd(
     }
 }
 
-// ---- Table invalidation ----
-
-/**
- * Tracks writes to the tables of database [a] (one table, id 0) for its observers. Observers count
- * themselves in [h] and collect the table versions in [i]; [b] moves the version of each table
- * that had observers when [a] last synced.
- */
+/** Tracks writes to the tables of database [a] (one table, id 0) for its observers. */
 class bv0(@JvmField val a: FavoriteDatabase) {
-    /** Observer counts per table, guarded by a lock. */
     class States(tableCount: Int) {
         @JvmField
         val a = ReentrantLock()
 
-        /** Number of observers of each table. */
         @JvmField
         val b = LongArray(tableCount)
 
-        /** Set when the observed tables changed since the last sync. */
         @JvmField
         var d = false
 
-        /** Set while a sync is running. */
         @JvmField
         var f = false
 
-        /** The tables that had observers at the last sync. */
         @JvmField
         val synced = BooleanArray(tableCount)
     }
 
-    /** The version of each table, moved on each write. */
     class Versions(tableCount: Int) {
         private val state = MutableStateFlow(IntArray(tableCount))
 
-        /** Collects the version arrays, the current one first. Never returns normally. */
         suspend fun i(collector: FlowCollector<IntArray>) {
             state.collect(collector)
         }
 
-        /** Moves the versions of the tables marked in [tables]. */
         fun bump(tables: BooleanArray) {
             while (true) {
                 val current = state.value
@@ -312,10 +264,6 @@ class bv0(@JvmField val a: FavoriteDatabase) {
     @JvmField
     val i = Versions(1)
 
-    /**
-     * Syncs the tracking with the observer counts: from now on [b] moves the tables that have
-     * observers. Returns whether anything had to be synced.
-     */
     fun a(connection: ne0): Any? {
         val lock = h.a
         lock.lock()
@@ -331,7 +279,6 @@ class bv0(@JvmField val a: FavoriteDatabase) {
         }
     }
 
-    /** Tells the observers of the synced tables that a write happened. */
     fun b() {
         val lock = h.a
         lock.lock()
@@ -344,15 +291,13 @@ class bv0(@JvmField val a: FavoriteDatabase) {
     }
 }
 
-/** The tracker's sync step run on the database context; [kind] 3 syncs the tracker. */
+/** The tracker's sync step run on the database context. */
 class mp(private val tracker: bv0, completion: Any?, private val kind: Byte) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         require(kind.toInt() == 3) { "Unknown step kind $kind" }
         return invokeWith({ connection -> syncTables(tracker, connection) }, tracker.a.writableDatabase)
     }
 }
-
-// ---- Mutex ----
 
 /** Access to sun.misc.Unsafe. */
 object x7 {
@@ -363,7 +308,7 @@ object x7 {
     }
 }
 
-/** A counter of free permits, [g]; below zero it counts the waiters. */
+/** A counter of free permits, [g]. */
 open class kn0(permits: Int) {
     @Volatile
     @JvmField
@@ -378,12 +323,8 @@ open class kn0(permits: Int) {
     }
 }
 
-/**
- * A mutex: one permit in [g], the owner in [o], and a queue of suspended waiters. A permit that
- * is released before its waiter got queued is kept as a spare for that waiter.
- */
+/** A mutex. */
 class ma0 : kn0(1) {
-    /** The number of permits. */
     @JvmField
     val a: Byte = 1
 
@@ -394,7 +335,6 @@ class ma0 : kn0(1) {
     private val waiters = ArrayDeque<la0>()
     private var spare = 0
 
-    /** Queues [waiter], or resumes it at once when a permit is already waiting for it. */
     fun a(waiter: la0): Boolean {
         val resumeNow = synchronized(waiters) {
             if (spare > 0) {
@@ -409,7 +349,6 @@ class ma0 : kn0(1) {
         return true
     }
 
-    /** Unlocks; a non-null [owner] must be the current owner. */
     fun c(owner: Any?) {
         val current = o
         check(owner == null || current === owner) { "This mutex is locked by $current, but $owner is expected" }
@@ -420,7 +359,6 @@ class ma0 : kn0(1) {
             throw IllegalStateException("This mutex is not locked")
         }
         if (previous >= 0) return
-        // A waiter has counted itself: hand it the permit, or keep it until it is queued.
         val next = synchronized(waiters) {
             waiters.pollFirst() ?: run {
                 spare++
@@ -463,13 +401,8 @@ class vc(private val handler: (Throwable) -> kotlin.Unit, private val kind: Byte
     }
 }
 
-/**
- * A one-shot resume of a suspended waiter. A resume [B] that comes before [t] makes [t] return
- * at once instead of suspending; [A] gives up the waiter, handing back a resume it got. The wait
- * itself is not cancellable.
- */
+/** A one-shot resume of a suspended waiter. */
 class t11 private constructor(private val delegate: Continuation<kotlin.Unit>) {
-    /** The resume mode (cancellable). */
     @JvmField
     val d: Int = 1
 
@@ -478,14 +411,12 @@ class t11 private constructor(private val delegate: Continuation<kotlin.Unit>) {
     @Volatile
     private var onCancellation: ((Throwable) -> kotlin.Unit)? = null
 
-    /** Returns COROUTINE_SUSPENDED if not resumed yet; otherwise the resume value. */
     fun t(): Any? {
         if (state.compareAndSet(UNDECIDED, SUSPENDED)) return COROUTINE_SUSPENDED
         state.compareAndSet(RESUMED_EARLY, DONE)
         return kotlin.Unit
     }
 
-    /** Resumes the waiter; if it was given up, [onCancellation] gets the permit back. */
     fun B(value: kotlin.Unit, mode: Int, onCancellation: ((Throwable) -> kotlin.Unit)?) {
         while (true) {
             when (state.get()) {
@@ -506,7 +437,6 @@ class t11 private constructor(private val delegate: Continuation<kotlin.Unit>) {
         }
     }
 
-    /** Gives up the waiter after a failure before it suspended. */
     fun A() {
         if (state.compareAndSet(UNDECIDED, GIVEN_UP)) return
         if (state.compareAndSet(RESUMED_EARLY, GIVEN_UP)) {
@@ -521,10 +451,8 @@ class t11 private constructor(private val delegate: Continuation<kotlin.Unit>) {
         private const val DONE = 3
         private const val GIVEN_UP = 4
 
-        /** A resume handle on [delegate] (an intercepted continuation). */
         fun y(delegate: Continuation<kotlin.Unit>): t11 = t11(delegate)
 
-        /** Runs [block] in a new scope and returns its result (coroutineScope). */
         suspend fun <R> j(block: suspend CoroutineScope.() -> R): R = coroutineScope(block)
     }
 }

@@ -8,17 +8,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-/**
- * Starts coroutines from Java.
- */
+/** Starts coroutines from Java. */
 public final class Coroutines {
    private Coroutines() {
    }
 
-   /**
-    * Starts the suspend block in the scope. A null context means the scope's own; mask is the
-    * leftover default-argument mask and is not used.
-    */
    @SuppressWarnings({"unchecked", "rawtypes"})
    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
       return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Makes values that need nothing from outside. Kind 0: the default view-model factory, which
- * builds a class by its no-argument constructor. Kind 1: the map holder.
- */
+/** Makes values that need nothing from outside. */
 public final class DefaultFactory implements ValueSupplier {
    public final byte kind;
 

@@ -3,10 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 
-/**
- * Collects the parts of an alert dialog; Dialogs.build turns them into the dialog. The content
- * view is set straight on {@link #params}.
- */
+/** Collects the parts of an alert dialog. */
 public final class DialogBuilder {
     public final DialogParams params;
 
@@ -25,7 +22,6 @@ public final class DialogBuilder {
         return this;
     }
 
-    /** A Cancel button; with a null listener it only dismisses the dialog. */
     public DialogBuilder setNegativeButton(DialogInterface.OnClickListener listener) {
         params.negativeTextId = android.R.string.cancel;
         params.negativeListener = listener;

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-/**
- * What a DialogBuilder collected: title, content view, buttons and cancel listener. A text id of
- * 0 means "not set".
- */
+/** What a DialogBuilder collected. */
 public final class DialogParams {
     public final Context context;
     public int titleId;

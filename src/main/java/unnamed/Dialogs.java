@@ -2,9 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
-/**
- * Builds the framework alert dialog from a DialogBuilder (not shown yet).
- */
+/** Builds the framework alert dialog from a DialogBuilder (not shown yet). */
 public final class Dialogs {
 
     private Dialogs() {

@@ -5,12 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-/**
- * Diffs an old and a new list off the main thread, then on the main thread puts the new list in
- * place and sends the updates, unless a newer list was submitted meanwhile. Items are matched by
- * id (FavoriteLocation) or equality; the longest run of matching items is kept, the rest become
- * removals and insertions, and kept items whose content changed become changes.
- */
+/** Diffs an old and a new list off the main thread, then on the main thread puts the new list in place and sends the updates, unless a newer list was submitted meanwhile. */
 public final class DiffTask implements Runnable {
    private static final int INSERT = 0;
    private static final int REMOVE = 1;
@@ -56,13 +51,9 @@ public final class DiffTask implements Runnable {
       });
    }
 
-   /**
-    * Updates as {type, position, count}, in the order they apply, runs of one type merged.
-    */
    private static List<int[]> diff(List oldList, List newList) {
       int n = oldList.size();
       int m = newList.size();
-      // common[i][j]: length of the longest common run of old[i..] and new[j..]
       int[][] common = new int[n + 1][m + 1];
       for (int i = n - 1; i >= 0; i--) {
          for (int j = m - 1; j >= 0; j--) {

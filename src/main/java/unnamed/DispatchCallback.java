@@ -4,10 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel;
 
-/**
- * Two roles by kind. Kind 15 builds the main view model from the component's repository (first).
- * Other kinds pass list updates to the adapter in first.
- */
+/** Two roles by kind. */
 public final class DispatchCallback {
    public final Object first;
    public final Object second;

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * The app's plain alert dialog (used for the update download and for dialog menus).
- */
+/** The app's plain alert dialog (used for the update download and for dialog menus). */
 public class DownloadDialog extends android.app.AlertDialog {
 
     public DownloadDialog(Context context) {

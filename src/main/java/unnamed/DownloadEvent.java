@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * State of the update download: idle, in progress, finished or failed (the subclasses).
- */
+/** State of the update download. */
 public abstract class DownloadEvent {
 
     public DownloadEvent() {

@@ -1,15 +1,13 @@
-/*
- * The states of the update download other than its progress (DownloadingProgress).
- */
+/** The states of the update download other than its progress (DownloadingProgress). */
 package unnamed
 
 import java.io.File
 
-/** The download finished; [file] holds the downloaded package. */
+/** The download finished. */
 data class DownloadFinished(@JvmField val file: File) : DownloadEvent()
 
 /** The download failed. */
 data object DownloadFailed : DownloadEvent()
 
-/** No download is running: the state before one starts and after it is cleared or cancelled. */
+/** No download is running. */
 data object DownloadIdle : DownloadEvent()

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Shared state of a SheetDrawable: how far its corners are rounded, from 0 to 1 (default 1).
- */
+/** Shared state of a SheetDrawable. */
 public final class DrawableState {
     public float interpolation = 1f;
 }

@@ -3,9 +3,7 @@ package unnamed;
 import android.view.Window;
 import android.view.WindowManager;
 
-/**
- * SDK 28+: the content also reaches into a display cutout on the short edges.
- */
+/** SDK 28+. */
 public class EdgeToEdgeApi28 extends EdgeToEdgeBase {
    @Override
    public void adjustLayout(Window window) {

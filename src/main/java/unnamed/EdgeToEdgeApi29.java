@@ -3,9 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.Window;
 
-/**
- * SDK 29+: the system adds no contrast scrim of its own behind the bars.
- */
+/** SDK 29+. */
 public class EdgeToEdgeApi29 extends EdgeToEdgeApi28 {
    @Override
    public void setUp(BarStyle statusStyle, BarStyle navigationStyle, Window window, View decor,

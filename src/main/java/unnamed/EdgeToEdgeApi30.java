@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-/**
- * SDK 30+: uses the window's own switches instead of the old system-UI flags.
- */
+/** SDK 30+. */
 public class EdgeToEdgeApi30 extends EdgeToEdgeApi29 {
    @Override
    protected void layoutBehindBars(Window window, View decor) {

@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * SDK 35+: the system already draws apps edge to edge and ignores bar colours; the SDK 30 steps
- * (cutout mode, bar icons) still apply.
- */
+/** SDK 35+. */
 public class EdgeToEdgeApi35 extends EdgeToEdgeApi30 {
 }

@@ -4,11 +4,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-/**
- * Draws the activity behind the system bars: the bars get the style's (transparent) scrim, and
- * their icons are light on a dark theme, dark on a light one. Subclasses add what newer SDK levels
- * offer.
- */
+/** Draws the activity behind the system bars. */
 public class EdgeToEdgeBase {
    public void setUp(BarStyle statusStyle, BarStyle navigationStyle, Window window, View decor,
          boolean statusDark, boolean navigationDark) {
@@ -19,9 +15,6 @@ public class EdgeToEdgeBase {
       this.setBarIcons(window, decor, statusDark, navigationDark);
    }
 
-   /**
-    * Lets the content reach under the bars.
-    */
    @SuppressWarnings("deprecation")
    protected void layoutBehindBars(Window window, View decor) {
       decor.setSystemUiVisibility(decor.getSystemUiVisibility()
@@ -30,9 +23,6 @@ public class EdgeToEdgeBase {
             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
    }
 
-   /**
-    * Dark icons on a light bar, light icons on a dark bar.
-    */
    @SuppressWarnings("deprecation")
    protected void setBarIcons(Window window, View decor, boolean statusDark, boolean navigationDark) {
       int flags = decor.getSystemUiVisibility();
@@ -43,9 +33,6 @@ public class EdgeToEdgeBase {
       decor.setSystemUiVisibility(flags);
    }
 
-   /**
-    * Window layout changes after setUp; nothing to do below SDK 28.
-    */
    public void adjustLayout(Window window) {
    }
 }

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.view.View;
 
-/**
- * Applies the edge-to-edge look to the activity's window with the bar styles, choosing light or
- * dark icons from the current theme. Runs once at start and again on a configuration change.
- */
+/** Applies the edge-to-edge look to the activity's window with the bar styles, choosing light or dark icons from the current theme. */
 public final class EdgeToEdgeRunner implements Runnable {
    public final EdgeToEdgeBase impl;
    public final BarStyle statusStyle;

@@ -3,9 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/**
- * A saved-place row's actions, picked by kind: 0 deletes the place.
- */
+/** A saved-place row's actions, picked by kind. */
 public final class EntryAction implements Function1<Object, Unit> {
    public final MainActivityBase activity;
    public final byte kind;

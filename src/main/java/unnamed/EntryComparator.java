@@ -2,10 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 
-/**
- * Orders saved places. Kind 0: oldest first (id ascending). Kind 1: by name, ignoring case.
- * Kind 2: newest first (id descending). A missing id or name sorts last.
- */
+/** Orders saved places. */
 public final class EntryComparator implements Comparator<FavoriteLocation> {
    public final byte kind;
 

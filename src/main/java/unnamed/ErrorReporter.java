@@ -2,9 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-/**
- * Logs errors the app can only report, such as a layout missing a view.
- */
+/** Logs errors the app can only report, such as a layout missing a view. */
 public final class ErrorReporter {
    private ErrorReporter() {
    }

@@ -3,10 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.os.Bundle;
 
-/**
- * What a view-model factory gets besides the class: the application and the activity's intent
- * extras.
- */
+/** What a view-model factory gets besides the class. */
 public final class Extras {
    public final Application application;
    public final Bundle defaultArgs;

@@ -1,14 +1,11 @@
 package unnamed;
 
-/**
- * Failing with a message (Kotlin's error()).
- */
+/** Failing with a message (Kotlin's error()). */
 public final class Failures {
 
     private Failures() {
     }
 
-    /** Always throws an IllegalStateException with the message. */
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }

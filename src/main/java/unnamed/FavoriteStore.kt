@@ -1,7 +1,4 @@
-/*
- * The saved places: one SQLite table, the blocks that read and write it, the runner that applies a
- * block on the IO dispatcher, and a flow of the table's rows that follows every write.
- */
+/** The saved places. */
 package unnamed
 
 import android.content.ContentValues
@@ -14,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-/** One saved place, a row of the favorites table. Any field may be null, as in the table. */
+/** One saved place, a row of the favorites table. */
 data class FavoriteLocation(
     @JvmField val id: Long?,
     @JvmField val name: String?,
@@ -22,10 +19,7 @@ data class FavoriteLocation(
     @JvmField val longitude: Double?
 )
 
-/**
- * The database file holding the favorites table. Its [tracker] tells observers of the table that
- * a write happened.
- */
+/** The database file holding the favorites table. */
 class FavoriteDatabase(context: Context) : SQLiteOpenHelper(context, "favorites.db", null, 1) {
     @JvmField
     val tracker = bv0(this)
@@ -34,27 +28,22 @@ class FavoriteDatabase(context: Context) : SQLiteOpenHelper(context, "favorites.
         db.execSQL("CREATE TABLE favorites (id INTEGER PRIMARY KEY, name TEXT, latitude REAL, longitude REAL)")
     }
 
-    // Only version 1 exists, so an upgrade starts the table over.
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         db.execSQL("DROP TABLE IF EXISTS favorites")
         onCreate(db)
     }
 }
 
-/** Access to the favorites table: the database the blocks run against. */
+/** Access to the favorites table. */
 class FavoriteDataSource(@JvmField val database: FavoriteDatabase)
 
-/**
- * Runs [block] on the IO dispatcher against the database, inside a transaction when
- * [inTransaction] is set. After a block that is not [readOnly], the table's observers are told.
- */
+/** Runs [block] on the IO dispatcher against the database, inside a transaction when [inTransaction] is set. */
 suspend fun runInDatabase(
     block: (SQLiteDatabase) -> Any?,
     database: FavoriteDatabase,
     readOnly: Boolean,
     inTransaction: Boolean
 ): Any? {
-    // A transaction is marked in the context, as runInTransaction expects.
     val context: CoroutineContext = if (inTransaction) Dispatchers.IO + au0() else Dispatchers.IO
     return withContext(context) {
         val db = database.writableDatabase
@@ -79,10 +68,7 @@ suspend fun runInDatabase(
     }
 }
 
-/**
- * A block on the whole table. [kind] 3 deletes every row and returns the count, 4 returns all
- * rows ordered by id, 5 returns the next free id (one more than the largest, or 0).
- */
+/** A block on the whole table. */
 class SuspendBlock(private val kind: Byte) : (SQLiteDatabase) -> Any? {
     override fun invoke(db: SQLiteDatabase): Any? = when (kind.toInt()) {
         3 -> db.delete("favorites", null, null)
@@ -117,10 +103,7 @@ class FavoriteInsertBlock(
         db.insertWithOnConflict("favorites", null, valuesOf(entry), SQLiteDatabase.CONFLICT_REPLACE)
 }
 
-/**
- * Changes the row of [entry]: [kind] 0 renames it to the entry's name, 1 deletes it. Returns the
- * number of rows changed.
- */
+/** Changes the row of [entry]. */
 class FavoriteWriteBlock(
     @JvmField val source: FavoriteDataSource,
     @JvmField val entry: FavoriteLocation,
@@ -137,23 +120,17 @@ class FavoriteWriteBlock(
 }
 
 private fun valuesOf(entry: FavoriteLocation) = ContentValues().apply {
-    // A null id lets SQLite pick the next row id.
     if (entry.id != null) put("id", entry.id)
     put("name", entry.name)
     put("latitude", entry.latitude)
     put("longitude", entry.longitude)
 }
 
-/**
- * All rows of the favorites table, ordered by id: once when collected, and again after every
- * write made through [runInDatabase].
- */
+/** All rows of the favorites table, ordered by id. */
 fun observeFavorites(database: FavoriteDatabase): Flow<List<FavoriteLocation>> {
-    // The set of changed table names: first on collect, then after each write.
     val invalidations: Flow<Any?> = flow {
         observeTables(database.tracker, intArrayOf(0), arrayOf("favorites"), this)
     }
-    // Each invalidation reads the rows again and emits them.
     val rows: Flow<Any?> = flow {
         invalidations.collect(DownloadProgressCollector(this, database, SuspendBlock(4), 2))
     }

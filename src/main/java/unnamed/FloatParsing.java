@@ -2,13 +2,8 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-/**
- * Checks whether text is a number that Double.parseDouble accepts, without parsing it.
- */
+/** Checks whether text is a number that Double.parseDouble accepts, without parsing it. */
 public final class FloatParsing {
-    // Optional control/space padding and sign; then NaN, Infinity, a decimal number with an
-    // optional exponent, or a hexadecimal number with its binary exponent; then an optional
-    // f/F/d/D suffix.
     private static final Pattern DOUBLE = Pattern.compile(
             "[\\x00-\\x20]*[+-]?"
                     + "(NaN|Infinity"

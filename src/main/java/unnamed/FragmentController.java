@@ -1,10 +1,7 @@
 package unnamed;
 
-/**
- * Holds the activity's fragment host.
- */
+/** Holds the activity's fragment host. */
 public final class FragmentController {
-   /** A FragmentHost. */
    public final Object host;
 
    public FragmentController(FragmentHost host) {

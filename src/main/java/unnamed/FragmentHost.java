@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * The activity side of fragment handling: gives access to its fragment manager.
- */
+/** The activity side of fragment handling. */
 public final class FragmentHost {
    public final FragmentRegistry fragmentManager;
 

@@ -6,10 +6,7 @@ import android.app.FragmentTransaction;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A fragment transaction being built: operations are collected, then committed as one framework
- * transaction. Op 1 adds, 2 replaces, 3 removes.
- */
+/** A fragment transaction being built. */
 public final class FragmentOps {
    public final FragmentRegistry registry;
    private final List<Object[]> ops = new ArrayList<>();
@@ -22,10 +19,6 @@ public final class FragmentOps {
       this.ops.add(new Object[]{containerId, fragment, tag, op});
    }
 
-   /**
-    * Commits the operations; with now the transaction runs before this returns. Returns the
-    * framework's commit id, or -1 for an immediate commit.
-    */
    public int commitInternal(boolean allowStateLoss, boolean now) {
       FragmentTransaction transaction = this.registry.manager().beginTransaction();
       for (Object[] op : this.ops) {

@@ -3,9 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.FragmentManager;
 
-/**
- * Wraps the activity's framework fragment manager.
- */
+/** Wraps the activity's framework fragment manager. */
 public final class FragmentRegistry {
    public final Activity activity;
 

@@ -2,11 +2,8 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
-/**
- * Binding of the included map layout: the frame the map fragment goes into.
- */
+/** Binding of the included map layout. */
 public final class FrameBinding {
-   /** A FrameLayout (may be null for a plain token instance). */
    public final Object frame;
    public final byte kind;
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * A place lookup that failed: the message to show.
- */
+/** A place lookup that failed. */
 public final class GeocodingFailure {
     public final String message;
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * One place found by a search: its name, the rest of its address, and its coordinates.
- */
+/** One place found by a search. */
 public final class GeocodingResult {
     public final String name;
     public final String address;

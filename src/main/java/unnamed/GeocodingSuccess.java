@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * A place lookup that found the place: its coordinates.
- */
+/** A place lookup that found the place. */
 public final class GeocodingSuccess {
     public final double latitude;
     public final double longitude;

@@ -2,10 +2,7 @@ package unnamed;
 
 import android.graphics.PointF;
 
-/**
- * Zooms the map for a long press: in or out by one step around the focal point, at once or
- * animated.
- */
+/** Zooms the map for a long press. */
 public interface GestureController {
     void handleLongPress(boolean zoomIn, PointF focalPoint, boolean runImmediately);
 }

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * View-model factory: classes named in the keys are built by the component's builder, others by
- * the delegate.
- */
+/** View-model factory. */
 public final class HiltFactory implements ModelFactory {
    public final ViewModelKeys keys;
    public final ModelFactory delegate;

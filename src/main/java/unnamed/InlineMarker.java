@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * A small tag object (kind 22 asks the location client for the last known location) and the two
- * precondition failures.
- */
+/** A small tag object (kind 22 asks the location client for the last known location) and the two precondition failures. */
 public final class InlineMarker {
    public final byte kind;
 

@@ -6,11 +6,7 @@ import android.view.WindowInsets;
 
 import java.util.WeakHashMap;
 
-/**
- * Keeps the screen's controls clear of the system bars: the tab pages (the map overlay with the
- * search bar, route, saved and settings) get the status-bar height as extra top padding and the
- * bottom navigation the navigation-bar height as extra bottom padding. The insets are passed on.
- */
+/** Keeps the screen's controls clear of the system bars. */
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
    public final MainActivityBase activity;
    private final WeakHashMap<View, int[]> basePadding = new WeakHashMap<>();
@@ -41,9 +37,6 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
       return insets;
    }
 
-   /**
-    * Sets the view's own padding plus the extra, so repeated insets do not add up.
-    */
    private void pad(View view, int extraTop, int extraBottom) {
       int[] base = this.basePadding.get(view);
       if (base == null) {

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * A reference to a Java class, used as a view-model class key.
- */
+/** A reference to a Java class, used as a view-model class key. */
 public final class KClassRef {
    public final Class<?> javaClass;
 
@@ -10,9 +8,6 @@ public final class KClassRef {
       this.javaClass = javaClass;
    }
 
-   /**
-    * The canonical name, or null for local and anonymous classes.
-    */
    public String qualifiedName() {
       return this.javaClass.getCanonicalName();
    }

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * A value made on first use by its supplier, then kept. The first call runs the supplier under the
- * lock, later calls return the same value (also when it was null).
- */
+/** A value made on first use by its supplier, then kept. */
 public final class LazyValue {
    private ValueSupplier initializer;
    private Object value;

@@ -5,11 +5,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Holds a list adapter's current list and turns list changes into item updates. The first list is
- * inserted at once; later ones are diffed on a background thread by DiffTask. generation counts
- * submitted lists, so a late diff of an older list is dropped.
- */
+/** Holds a list adapter's current list and turns list changes into item updates. */
 public final class ListDiffer {
    private static final ExecutorService SHARED_BACKGROUND = Executors.newFixedThreadPool(2, runnable -> {
       Thread thread = new Thread(runnable, "list-differ");
@@ -20,7 +16,6 @@ public final class ListDiffer {
    public final DispatchCallback updateCallback;
    public final Config config;
    public int generation;
-   /** Null until the first list arrives. */
    public List list;
    public List readOnlyList = Collections.emptyList();
 
@@ -29,17 +24,10 @@ public final class ListDiffer {
       this.config = new Config(SHARED_BACKGROUND, new MainExecutor());
    }
 
-   /**
-    * Called after a new list is in place; nothing else listens for it in this app.
-    */
    public void onListChanged() {
    }
 
-   /**
-    * Where diffs run and where their results are applied.
-    */
    public static final class Config {
-      /** An ExecutorService. */
       public final Object backgroundExecutor;
       public final MainExecutor mainThreadExecutor;
 

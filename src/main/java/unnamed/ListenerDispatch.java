@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Hands a completed task's result to a listener. Kind 1: success. Nothing is called once the
- * listener's activity is destroyed.
- */
+/** Hands a completed task's result to a listener. */
 public final class ListenerDispatch implements Runnable {
    public final ListenerEntry entry;
    public final LocationTask task;

@@ -4,10 +4,7 @@ import android.app.Activity;
 
 import java.util.concurrent.Executor;
 
-/**
- * A success listener of a location task with the executor it runs on, and the activity it is tied
- * to, if any.
- */
+/** A success listener of a location task with the executor it runs on, and the activity it is tied to, if any. */
 public final class ListenerEntry {
    public Executor executor;
    public ActivityEventListener listener;

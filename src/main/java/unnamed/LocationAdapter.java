@@ -12,11 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 
-/**
- * The saved-places list: one row per FavoriteLocation with its name, its "lat, lon" and Edit and
- * Delete buttons. A tap on the row, Edit and Delete call the matching listener with the row's
- * place. The list itself lives in the differ.
- */
+/** The saved-places list. */
 public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.RowHolder> {
    public final ListDiffer differ;
    public Function1 clickListener;
@@ -95,9 +91,6 @@ public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.
       return button;
    }
 
-   /**
-    * The views of one row.
-    */
    public static final class RowHolder extends RecyclerView.ViewHolder {
       public final TextView name;
       public final TextView coordinates;

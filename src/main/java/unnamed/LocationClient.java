@@ -4,21 +4,13 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-/**
- * Gets the device location for the map screen through the platform LocationManager of the shared
- * store's context.
- */
+/** Gets the device location for the map screen through the platform LocationManager of the shared store's context. */
 public final class LocationClient {
    private static final String[] PROVIDERS = {"gps", "network", "fused", "passive"};
 
    public FrameBinding startParams;
    public SharedStore store;
 
-   /**
-    * A task completed with the last known location (gps first, then network, fused and passive),
-    * or with null when none is known or location access is not allowed. The marker says which
-    * request this is (22: last location), the only kind there is.
-    */
    public LocationTask fetchLocation(InlineMarker request) {
       LocationTask task = new LocationTask();
       Location found = null;

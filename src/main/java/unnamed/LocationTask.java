@@ -4,19 +4,13 @@ import android.app.Activity;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-/**
- * The pending result of a location request. Listeners queued before it completes are run through
- * their executors once the result is set.
- */
+/** The pending result of a location request. */
 public final class LocationTask {
    public final Object lock = new Object();
    public final LinkedBlockingQueue<ListenerEntry> pendingListeners = new LinkedBlockingQueue<>();
    public boolean complete;
    public Object result;
 
-   /**
-    * Completes the task (once) and runs the queued listeners.
-    */
    public void setResult(Object value) {
       synchronized (this.lock) {
          if (this.complete) {
@@ -31,9 +25,6 @@ public final class LocationTask {
       }
    }
 
-   /**
-    * Ties the listener to the activity: once it is destroyed the listener is no longer called.
-    */
    public static void attachToActivity(Activity activity, ListenerEntry entry) {
       entry.owner = activity;
    }

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Process-wide holder of the executor that runs tasks on the main thread.
- */
+/** Process-wide holder of the executor that runs tasks on the main thread. */
 public final class MainTaskExecutor {
     private static volatile MainTaskExecutor instance;
 

@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * Held by the activity's mapLazy. Stopping spoofing only checks that it exists before the app's
- * notifications are cancelled, so it holds nothing.
- */
+/** Held by the activity's mapLazy. */
 public final class MapHolder {
 }

@@ -13,14 +13,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-/**
- * The views of the map screen's layout (activity_map), found once after inflation.
- */
+/** The views of the map screen's layout (activity_map), found once after inflation. */
 public final class MapLayoutBinding {
    public final RelativeLayout root;
    public final MaterialButton saveButton;
    public final BottomNavigationView bottomNavigation;
-   /** Map-type labels 1 to 4. */
    public final TextView first;
    public final TextView second;
    public final TextView third;

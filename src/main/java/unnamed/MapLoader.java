@@ -5,10 +5,7 @@ import io.github.syedtahseen.geohook.ui.MapActivity;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.maps.OnMapClickListener;
 
-/**
- * A tap on the map chooses that point: it becomes the position and gets the selected marker. While
- * a route point is being picked, the pick is marked as new.
- */
+/** A tap on the map chooses that point. */
 public final class MapLoader implements OnMapClickListener {
    public final MapActivity activity;
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/**
- * A map-type label: stores its type as the map_type setting and applies it.
- */
+/** A map-type label. */
 public final class MapTypeClickListener implements View.OnClickListener {
    public final int type;
    public final MainActivityBase activity;

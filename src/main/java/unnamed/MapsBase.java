@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * Base of the map helper facade (MapUtilsKt); it adds no members of its own.
- */
+/** Base of the map helper facade (MapUtilsKt). */
 public abstract class MapsBase {
 }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-/**
- * List adapter over the visible items of a presenter's menu, one text row per item title.
- */
+/** List adapter over the visible items of a presenter's menu, one text row per item title. */
 public final class MenuAdapter extends BaseAdapter {
     public final MenuListPresenter presenter;
 

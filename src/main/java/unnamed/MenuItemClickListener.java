@@ -3,10 +3,7 @@ package unnamed;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-/**
- * The sort popup: items 1 to 3 pick the sort order of the same ordinal less one, then the saved
- * list is sorted again.
- */
+/** The sort popup. */
 public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
    public final MainActivityBase activity;
 

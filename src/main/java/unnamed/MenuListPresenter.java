@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Presents a menu as a list: holds the menu, the list adapter made for it (created on first use
- * by the caller) and the callback that hears when the menu closes.
- */
+/** Presents a menu as a list. */
 public final class MenuListPresenter {
     public MenuBuilder menu;
     public MenuAdapter adapter;

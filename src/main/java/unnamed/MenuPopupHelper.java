@@ -8,11 +8,7 @@ import android.widget.PopupMenu;
 
 import java.util.ArrayList;
 
-/**
- * Shows a MenuBuilder as a framework popup menu on an anchor view. Each popup item has the id,
- * order and title of a menu item, and a click runs that menu item through the MenuBuilder (its
- * listener, or else the menu's callback).
- */
+/** Shows a MenuBuilder as a framework popup menu on an anchor view. */
 public final class MenuPopupHelper {
     public final Context context;
     public final MenuBuilder menu;
@@ -30,10 +26,6 @@ public final class MenuPopupHelper {
         return showing;
     }
 
-    /**
-     * Shows the popup below the anchor. The framework popup menu takes neither an offset nor a
-     * title, so x, y, useOffsets and showTitle do not change what is shown.
-     */
     public void show(int x, int y, boolean useOffsets, boolean showTitle) {
         View anchor = anchorView;
         if (anchor == null) {

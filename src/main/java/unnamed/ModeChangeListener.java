@@ -2,10 +2,7 @@ package unnamed;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-/**
- * Keeps the chosen route mode in the route_mode setting. The holder keeps the last mode, so only a
- * change is written.
- */
+/** Keeps the chosen route mode in the route_mode setting. */
 public final class ModeChangeListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
    public final MainActivityBase activity;
    public final PatternRef selectedMode;

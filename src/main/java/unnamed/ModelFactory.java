@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Makes a view model of the given class.
- */
+/** Makes a view model of the given class. */
 public interface ModelFactory {
    Object create(KClassRef cls, Extras extras);
 }

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * A view model got on first use from the store, factory and extras its three producers give, under
- * the default key for its class.
- */
+/** A view model got on first use from the store, factory and extras its three producers give, under the default key for its class. */
 public final class ModelLazy {
    public KClassRef modelClass;
    public ValueSupplier storeProducer;
@@ -11,9 +8,6 @@ public final class ModelLazy {
    public ValueSupplier extrasProducer;
    private Object cached;
 
-   /**
-    * The argument is a leftover flag and is not used.
-    */
    public ModelLazy(int flags) {
    }
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Gets a view model from a store, making it with the factory the first time.
- */
+/** Gets a view model from a store, making it with the factory the first time. */
 public final class ModelProvider {
    public final ModelStore store;
    public final ModelFactory factory;

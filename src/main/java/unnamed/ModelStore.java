@@ -5,10 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Keeps an activity's view models by key. The activity hands it to its next instance across a
- * configuration change, and clears it when it goes away for good.
- */
+/** Keeps an activity's view models by key. */
 public final class ModelStore {
    private final Map<String, Object> models = new HashMap<>();
 
@@ -16,9 +13,6 @@ public final class ModelStore {
       return this.models.get(key);
    }
 
-   /**
-    * Stores the model; a model it replaces is closed as in clear.
-    */
    public void put(String key, Object model) {
       Object old;
       synchronized (this) {
@@ -29,9 +23,6 @@ public final class ModelStore {
       }
    }
 
-   /**
-    * Drops every model. Models that are AutoCloseable are closed, so they can stop their work.
-    */
    public void clear() {
       List<Object> old;
       synchronized (this) {

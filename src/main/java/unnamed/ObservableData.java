@@ -5,19 +5,13 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-/**
- * A value holder that observers watch on the main thread (the core of a LiveData). Each observer
- * belongs to an activity; it gets the current value when it starts observing (if a value was
- * set), then every new value, until its activity is destroyed. Subclasses may post values from
- * other threads through {@link #pendingData} and {@link #postValueRunnable}.
- */
+/** A value holder that observers watch on the main thread (the core of a LiveData). */
 public class ObservableData {
     static final Object NOT_SET = new Object();
 
     final Object dataLock = new Object();
     volatile Object pendingData = NOT_SET;
     final ValueRunnable postValueRunnable = new ValueRunnable(this);
-    /** Bumped by each setValue; -1 while no value was ever set. */
     int version;
     private volatile Object data;
     private final ArrayList<Entry> observers = new ArrayList<>();
@@ -37,18 +31,15 @@ public class ObservableData {
         return value == NOT_SET ? null : value;
     }
 
-    /** Sets the value and hands it to every live observer. Must run on the main thread. */
     public void setValue(Object value) {
         assertMainThread("setValue");
         version++;
         data = value;
-        // A copy, so an observer may observe or set a value while being called.
         for (Entry entry : new ArrayList<>(observers)) {
             deliver(entry);
         }
     }
 
-    /** Must run on the main thread. An observer of an already destroyed activity is ignored. */
     public void observe(Activity owner, ObserverAdapter observer) {
         assertMainThread("observe");
         if (owner.isDestroyed()) {
@@ -67,8 +58,6 @@ public class ObservableData {
             observers.remove(entry);
             return;
         }
-        // The version check skips a value this observer already got, e.g. when a nested
-        // setValue delivered a newer one first.
         if (data == NOT_SET || entry.lastVersion >= version) {
             return;
         }

@@ -2,9 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/**
- * Observer of an ObservableData that passes each value to a Kotlin function.
- */
+/** Observer of an ObservableData that passes each value to a Kotlin function. */
 public final class ObserverAdapter {
     public final Function1 fn;
 

@@ -5,11 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-/**
- * A popup menu on an anchor view: the menu, the helper that shows it, and the click listener that
- * its item clicks go to. The fields are Objects because the same holder also serves a key
- * listener, where {@link #host} is a ViewportHost and {@link #helper} a GestureController.
- */
+/** A popup menu on an anchor view. */
 public final class PopupMenuWrapper {
     public Object menu;
     public Object helper;

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-/**
- * Keeps a route box's state in its setting, picked by kind: 0 route_roads, 1 route_loop.
- */
+/** Keeps a route box's state in its setting, picked by kind. */
 public final class PrefCheckedListener implements CompoundButton.OnCheckedChangeListener {
    public final byte kind;
 

@@ -3,10 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/**
- * Keeps a route field's text in its setting, picked by kind: 0 route_start, 1 route_end,
- * 2 route_speed.
- */
+/** Keeps a route field's text in its setting, picked by kind. */
 public final class PrefTextWatcher implements TextWatcher {
    public final byte kind;
 

@@ -3,10 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The app's settings file ("<package>_preferences"). The application calls init at start, so the
- * settings can be read even in an activity's constructor.
- */
+/** The app's settings file ("<package>_preferences"). */
 public final class Prefs {
    private static volatile Context appContext;
 

@@ -3,9 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Shrinks a view a little while it is pressed. It never consumes the touch, so clicks still fire.
- */
+/** Shrinks a view a little while it is pressed. */
 public final class PressFeedback implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View v, MotionEvent event) {

@@ -3,13 +3,9 @@ package unnamed;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-/**
- * Binding of the included search bar: its text field and busy spinner.
- */
+/** Binding of the included search bar. */
 public final class ProgressBinding {
-   /** A shared placeholder value. */
    public static final Object EMPTY = new Object();
-   /** The EditText. */
    public final Object input;
    public final ProgressBar progress;
    public final byte kind;

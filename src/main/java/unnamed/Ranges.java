@@ -1,18 +1,12 @@
 package unnamed;
 
-/**
- * Range helpers.
- */
+/** Range helpers. */
 public final class Ranges {
-   /** A leftover flag that is read but not used. */
    public static int initFlag;
 
    private Ranges() {
    }
 
-   /**
-    * The value clamped to [min, max].
-    */
    public static int coerceIn(int value, int min, int max) {
       if (min > max) {
          throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max

@@ -3,9 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-/**
- * The rename dialog's save button: renames the saved place to the trimmed text, unless it is blank.
- */
+/** The rename dialog's save button. */
 public final class RenameClickListener implements DialogInterface.OnClickListener {
    public final EditText nameInput;
    public final MainActivityBase activity;

@@ -6,10 +6,7 @@ import android.net.Uri;
 
 import java.util.function.Consumer;
 
-/**
- * Starts an activity for a result and hands the returned Uri to its callback. Only a RESULT_OK
- * result is handed on.
- */
+/** Starts an activity for a result and hands the returned Uri to its callback. */
 public final class ResultLauncher {
    public final CompatActivity activity;
    public final int requestCode;

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Makes the retained view model that carries the activity's saved-state holder.
- */
+/** Makes the retained view model that carries the activity's saved-state holder. */
 public final class RetainedComponentFactory implements ModelFactory {
    public final MainActivityBase activity;
    public final byte kind;

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Where the retained part of the activity component is kept: the activity's view-model store.
- */
+/** Where the retained part of the activity component is kept. */
 public final class RetainedComponentManager {
    public final ViewModelOwner owner;
    public final MainActivityBase context;

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * View model that keeps the saved-state holder across configuration changes.
- */
+/** View model that keeps the saved-state holder across configuration changes. */
 public final class RetainedViewModel {
    public final SavedStateHolder holder;
 

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * How a simulated route travels. The key is what the settings, backups and the route service's
- * "mode" extra store.
- */
+/** How a simulated route travels. */
 public enum RouteMode {
    WALK("walk"),
    BIKE("bike"),
@@ -15,9 +12,6 @@ public enum RouteMode {
       this.key = key;
    }
 
-   /**
-    * Reads a stored key. A missing or unknown key gives CAR, the same fallback getSelectedMode uses.
-    */
    public static RouteMode fromKey(String key) {
       for (RouteMode mode : values()) {
          if (mode.key.equals(key)) {

@@ -11,11 +11,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
-/**
- * Element adapter that reads with the adapter of the declared type, but writes each value with
- * the adapter of its runtime class, so an Object[] holding 1 and "a" writes [1,"a"]. A custom
- * adapter for the declared type is kept over a merely reflective one for the runtime class.
- */
+/** Element adapter that reads with the adapter of the declared type, but writes each value with the adapter of its runtime class, so an Object[] holding 1 and "a" writes [1,"a"]. */
 public final class RuntimeTypeWrapper extends TypeAdapter<Object> {
     public final Gson context;
     public final TypeAdapter delegate;
@@ -36,8 +32,6 @@ public final class RuntimeTypeWrapper extends TypeAdapter<Object> {
     @SuppressWarnings("unchecked")
     public void write(JsonWriter out, Object value) throws IOException {
         TypeAdapter chosen = delegate;
-        // Only a value whose declared type is a plain class or a type variable can be more
-        // specific at run time.
         if (value != null && (type instanceof Class || type instanceof TypeVariable)) {
             Class<?> runtimeClass = value.getClass();
             if (runtimeClass != type) {

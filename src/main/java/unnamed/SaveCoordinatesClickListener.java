@@ -3,10 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-/**
- * The save dialog's positive button: saves the chosen point under the typed name, or under its
- * coordinates when no name is given.
- */
+/** The save dialog's positive button. */
 public final class SaveCoordinatesClickListener implements DialogInterface.OnClickListener {
    public final EditText input;
    public final MainActivityBase activity;

@@ -1,10 +1,7 @@
 package unnamed;
 
-/**
- * Owns the activity's saved-state registry.
- */
+/** Owns the activity's saved-state registry. */
 public final class SavedStateController {
-   /** A StateRegistry. */
    public final Object registry;
 
    public SavedStateController(StateRegistry registry) {

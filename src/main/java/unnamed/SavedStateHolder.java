@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Holds the extras of the activity instance currently using the retained component (null between
- * instances).
- */
+/** Holds the extras of the activity instance currently using the retained component (null between instances). */
 public final class SavedStateHolder {
    public Extras extras;
    public final boolean fromComponentActivity;

@@ -3,10 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-/**
- * Fast-scroll indicator of a list: its thumb and track drawables and the view they are drawn on,
- * so an animator can fade both and redraw the view.
- */
+/** Fast-scroll indicator of a list. */
 public final class ScrollIndicator {
     public final Drawable thumbDrawable;
     public final Drawable trackDrawable;

@@ -31,7 +31,7 @@ private fun MainActivityBase.hideKeyboard(view: View) {
     getSystemService(InputMethodManager::class.java)!!.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-/** The keyboard's search action: goes to the one place the query names, or tells why not. */
+/** The keyboard's search action. */
 class SearchActionListener(private val activity: MainActivityBase) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId != EditorInfo.IME_ACTION_SEARCH && event?.keyCode != KeyEvent.KEYCODE_ENTER) return false
@@ -49,7 +49,7 @@ class SearchActionListener(private val activity: MainActivityBase) : TextView.On
     }
 }
 
-/** Typing in the search bar: looks up to five matching places and shows them under the bar. */
+/** Typing in the search bar. */
 class SearchTextWatcher(private val activity: MainActivityBase, private val kind: Byte) : TextWatcher {
     private var lookup: Job? = null
 

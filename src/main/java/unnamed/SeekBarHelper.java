@@ -5,12 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-/**
- * Keeps an extra tick-mark drawable for a SeekBar and draws it at every step of the track.
- * The framework SeekBar already reads and draws android:tickMark, and the app declares no tick-mark
- * attribute of its own, so this helper reads no attributes: its tick mark is whatever the owner
- * sets in {@link #tickMark} (null draws nothing).
- */
+/** Keeps an extra tick-mark drawable for a SeekBar and draws it at every step of the track. */
 public final class SeekBarHelper {
     public final SeekBar view;
     public Drawable tickMark;
@@ -19,11 +14,6 @@ public final class SeekBarHelper {
         this.view = view;
     }
 
-    /**
-     * Reads no attributes (see the class comment; the default style was already applied by the
-     * SeekBar constructor). It binds a tick mark set before this call to the view: callback,
-     * layout direction and the view's current drawable state.
-     */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         Drawable d = tickMark;
         if (d != null) {
@@ -35,11 +25,6 @@ public final class SeekBarHelper {
         }
     }
 
-    /**
-     * Draws the tick mark max + 1 times, evenly spaced from the left padding to the right padding,
-     * centred vertically. For example max 4 on a 100 px wide view without padding draws at x = 0,
-     * 25, 50, 75 and 100.
-     */
     public void drawTickMarks(Canvas canvas) {
         Drawable d = tickMark;
         int max = view.getMax();
@@ -48,7 +33,6 @@ public final class SeekBarHelper {
         }
         int w = d.getIntrinsicWidth();
         int h = d.getIntrinsicHeight();
-        // A drawable with no intrinsic size is drawn 2 px wide or high.
         int halfW = w >= 0 ? w / 2 : 1;
         int halfH = h >= 0 ? h / 2 : 1;
         d.setBounds(-halfW, -halfH, halfW, halfH);

@@ -4,10 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-/**
- * One per process, shared by all location clients: two maps for shared state and the context of
- * the activity that made it. The first caller creates it under the class lock.
- */
+/** One per process, shared by all location clients. */
 public final class SharedStore {
    public static SharedStore instance;
 

@@ -3,11 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 
-/**
- * Background of a bottom sheet whose corner radius follows an interpolation from 0 (square
- * corners) to 1 (the full radius). Whoever changes {@code state.interpolation} marks the paths
- * dirty and invalidates; the next draw applies the new radius.
- */
+/** Background of a bottom sheet whose corner radius follows an interpolation from 0 (square corners) to 1 (the full radius). */
 public class SheetDrawable extends GradientDrawable {
     public final DrawableState state = new DrawableState();
     public boolean pathDirty;

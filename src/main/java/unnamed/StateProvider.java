@@ -4,10 +4,7 @@ import android.os.Bundle;
 
 import io.github.syedtahseen.geohook.ui.MapActivity;
 
-/**
- * The compat layer's saved-state provider for the map screen. That layer keeps nothing, so its
- * bundle is empty.
- */
+/** The compat layer's saved-state provider for the map screen. */
 public final class StateProvider {
    public final MapActivity activity;
 

@@ -5,9 +5,7 @@ import android.os.Bundle;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * State providers by key; on save each provider's bundle goes into the activity state under its key.
- */
+/** State providers by key. */
 public final class StateRegistry {
    private final Map<String, StateProvider> providers = new LinkedHashMap<>();
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/**
- * Kotlin's string tests, for Java callers.
- */
+/** Kotlin's string tests, for Java callers. */
 public final class StringPredicates {
 
     private StringPredicates() {

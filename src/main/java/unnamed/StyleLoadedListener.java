@@ -4,10 +4,7 @@ import io.github.syedtahseen.geohook.ui.MapActivity;
 
 import org.maplibre.android.maps.Style;
 
-/**
- * Called when a map style has loaded, picked by kind: 0 puts back the marker and route line that
- * the style change wiped.
- */
+/** Called when a map style has loaded, picked by kind. */
 public final class StyleLoadedListener implements Style.OnStyleLoaded {
    public final MapActivity activity;
    public final byte kind;

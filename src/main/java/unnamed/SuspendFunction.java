@@ -2,8 +2,6 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-/**
- * A suspend lambda with a receiver, seen from Java: invoke(receiver, continuation).
- */
+/** A suspend lambda with a receiver, seen from Java. */
 public interface SuspendFunction extends Function2<Object, Object, Object> {
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Shared executors for task listeners.
- */
+/** Shared executors for task listeners. */
 public final class TaskThreads {
    public static final MainExecutor main = new MainExecutor();
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-/**
- * A compiled regular expression that tells whether a whole text matches it.
- */
+/** A compiled regular expression that tells whether a whole text matches it. */
 public class TextPattern {
     public final Pattern pattern;
 
@@ -12,12 +10,10 @@ public class TextPattern {
         this.pattern = Pattern.compile(regex);
     }
 
-    /** For subclasses that only hold a value and have no expression. */
     protected TextPattern() {
         this.pattern = null;
     }
 
-    /** True when the whole input matches (not just a part of it). */
     public boolean matches(CharSequence input) {
         if (pattern == null) {
             throw new IllegalStateException("No pattern was given");

@@ -5,11 +5,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-/**
- * Checks that the context's theme supplies the seekBarStyle default style that the app's seek bar
- * asks for. A missing style is only logged: the view then keeps the plain framework look, and
- * nothing throws.
- */
+/** Checks that the context's theme supplies the seekBarStyle default style that the app's seek bar asks for. */
 public final class ThemeEnforcement {
     private static final String TAG = "ThemeEnforcement";
 

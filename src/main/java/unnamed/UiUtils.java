@@ -4,26 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-/**
- * View and permission helpers.
- */
+/** View and permission helpers. */
 public final class UiUtils {
    private UiUtils() {
    }
 
-   /**
-    * Hides the view (GONE) at once, stopping a running fade. The flag and mask are leftovers of
-    * default arguments and are not used.
-    */
    public static void hideView(int mask, View view, boolean flag) {
       view.animate().cancel();
       view.setAlpha(1f);
       view.setVisibility(View.GONE);
    }
 
-   /**
-    * Shows the view (VISIBLE); a view that was hidden fades in. endAction, if any, runs when shown.
-    */
    public static void showView(View view, boolean flag, Runnable endAction, int mask) {
       boolean wasShown = view.getVisibility() == View.VISIBLE;
       view.animate().cancel();
@@ -39,9 +30,6 @@ public final class UiUtils {
       view.animate().alpha(1f).setDuration(150L).withEndAction(endAction);
    }
 
-   /**
-    * The component of the holder, as the given entry-point type.
-    */
    public static Object entryPoint(Class<?> type, Object holder) {
       return type.cast(((ComponentHolder) holder).getState());
    }

@@ -2,9 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-/**
- * Two values kept together, compared by value and printed as "(first, second)".
- */
+/** Two values kept together, compared by value and printed as "(first, second)". */
 public final class ValuePair {
     public final Object first;
     public final Object second;

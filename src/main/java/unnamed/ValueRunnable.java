@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Main-thread task that takes the value last posted to an ObservableData, clears the pending slot
- * and sets the value.
- */
+/** Main-thread task that takes the value last posted to an ObservableData, clears the pending slot and sets the value. */
 public final class ValueRunnable implements Runnable {
     public final ObservableData data;
 

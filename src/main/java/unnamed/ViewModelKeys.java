@@ -2,9 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-/**
- * Names of the view-model classes the component builds itself.
- */
+/** Names of the view-model classes the component builds itself. */
 public final class ViewModelKeys {
    public final Map<String, Boolean> keys;
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Something that keeps view models: their store and the default extras handed to factories.
- */
+/** Something that keeps view models. */
 public interface ViewModelOwner {
    ModelStore getStore();
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
-/**
- * Posted after a copy, picked by kind: 2 takes the copy icon's feedback tint off again.
- */
+/** Posted after a copy, picked by kind. */
 public final class ViewTintHelper implements Runnable {
    public final ImageView icon;
    public final byte kind;

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.graphics.RectF;
 
-/**
- * Holds the map viewport; a long press on the keys lands at its centre.
- */
+/** Holds the map viewport. */
 public final class ViewportHost {
     public final RectF viewport;
 

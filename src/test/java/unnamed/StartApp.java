@@ -20,11 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Starts the app as the Android host would: launches MapActivity, lets the main looper run, prints
- * the visible views and writes a PNG of the screen to target/screen.png.
- * Run with: mvn -q test -Dtest=StartApp
- */
+/** Starts the app as the Android host would. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -1,9 +1,4 @@
-/*
- * Stand-in for the AndroidX fragment host view (androidx.fragment.app.FragmentContainerView),
- * which cannot be had in this build. It is a plain FrameLayout that reads the fragment class from
- * its android:name attribute and, the first time it is attached to a window, adds that framework
- * fragment (android.app.Fragment) into itself through the activity's fragment manager.
- */
+/** Stand-in for the AndroidX fragment host view (androidx.fragment.app.FragmentContainerView), which cannot be had in this build. */
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -46,7 +41,6 @@ public class FragmentContainerView extends FrameLayout {
          return;
       }
       FragmentManager manager = activity.getFragmentManager();
-      // A fragment restored into this container after a re-creation is already there.
       if (manager.isDestroyed() || manager.findFragmentById(this.getId()) != null) {
          return;
       }
@@ -55,7 +49,6 @@ public class FragmentContainerView extends FrameLayout {
               .commitNowAllowingStateLoss();
    }
 
-   /** The activity behind a context, looking through context wrappers; null when there is none. */
    private static Activity findActivity(Context context) {
       while (context instanceof ContextWrapper) {
          if (context instanceof Activity) {

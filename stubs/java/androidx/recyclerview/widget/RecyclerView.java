@@ -1,9 +1,4 @@
-/*
- * Stand-in for the AndroidX list widget (androidx.recyclerview.widget.RecyclerView), which cannot
- * be had in this build. It is a plain vertical LinearLayout: it asks its Adapter for one
- * ViewHolder per item, binds it and adds its view as a row. There is no recycling and no
- * scrolling of its own; every notify* call of the adapter simply builds all rows again.
- */
+/** Stand-in for the AndroidX list widget (androidx.recyclerview.widget.RecyclerView), which cannot be had in this build. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -18,7 +13,6 @@ import java.util.List;
 /** A vertical list of rows made by an Adapter, rebuilt on each change. */
 public class RecyclerView extends LinearLayout {
 
-   /** Makes and fills the rows. Every notify* call rebuilds the rows of the lists showing it. */
    public abstract static class Adapter<VH extends ViewHolder> {
       private final List<RecyclerView> observers = new ArrayList<>();
 
@@ -55,7 +49,6 @@ public class RecyclerView extends LinearLayout {
       }
    }
 
-   /** Holds one row's view; getAdapterPosition is the position it was last bound to. */
    public abstract static class ViewHolder {
       public final View itemView;
       private int position = -1;
@@ -72,7 +65,6 @@ public class RecyclerView extends LinearLayout {
       }
    }
 
-   /** Placement policy. Rows here are always stacked vertically, so it only has to be set. */
    public abstract static class LayoutManager {
    }
 
@@ -92,7 +84,6 @@ public class RecyclerView extends LinearLayout {
       this.layoutManager = layoutManager;
    }
 
-   /** Shows this adapter's items, and follows its changes from now on. */
    public void setAdapter(Adapter<?> adapter) {
       if (this.adapter != null) {
          this.adapter.observers.remove(this);
@@ -108,7 +99,6 @@ public class RecyclerView extends LinearLayout {
       return this.adapter;
    }
 
-   /** Drops all rows and makes and binds one row per item again. */
    private void rebuild() {
       this.removeAllViews();
       if (this.adapter != null) {

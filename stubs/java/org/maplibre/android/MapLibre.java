@@ -1,9 +1,4 @@
-/*
- * Stand-in for the MapLibre entry point (org.maplibre.android.MapLibre), part of a renderer
- * stand-in that keeps the style, camera and markers the app gives it and shows a plain
- * placeholder instead of drawing tiles. Here it only keeps the one process-wide instance with the
- * application context, access token and tile server it was first set up with.
- */
+/** Stand-in for the MapLibre entry point (org.maplibre.android.MapLibre), part of a renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain placeholder instead of drawing tiles. */
 package org.maplibre.android;
 
 import android.content.Context;
@@ -24,7 +19,6 @@ public final class MapLibre {
       this.tileServer = tileServer;
    }
 
-   /** Sets the library up on the first call; later calls return that same instance. */
    public static synchronized MapLibre getInstance(Context context, String accessToken, TileServer server) {
       if (instance == null) {
          Context app = context.getApplicationContext();

@@ -1,14 +1,10 @@
-/*
- * Stand-in for MapLibre's point marker (org.maplibre.android.annotations.Marker), part of a
- * renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain
- * placeholder. It holds its position and, in `c` (the app's minified name), the map it is on.
- */
+/** Stand-in for MapLibre's point marker (org.maplibre.android.annotations.Marker), part of a renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain placeholder. */
 package org.maplibre.android.annotations;
 
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.maps.g;
 
-/** A marker at a fixed position; `c` is the map holding it, null once it is removed. */
+/** A marker at a fixed position. */
 public class Marker {
    public g c;
    private final LatLng position;

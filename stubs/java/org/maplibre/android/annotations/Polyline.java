@@ -1,8 +1,4 @@
-/*
- * Stand-in for MapLibre's line annotation (org.maplibre.android.annotations.Polyline), part of a
- * renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain
- * placeholder. It holds a fixed copy of its points.
- */
+/** Stand-in for MapLibre's line annotation (org.maplibre.android.annotations.Polyline), part of a renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain placeholder. */
 package org.maplibre.android.annotations;
 
 import org.maplibre.android.geometry.LatLng;

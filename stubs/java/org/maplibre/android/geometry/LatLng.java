@@ -1,8 +1,4 @@
-/*
- * Stand-in for MapLibre's coordinate pair (org.maplibre.android.geometry.LatLng), part of a
- * renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain
- * placeholder. It is a plain value: latitude and longitude in degrees.
- */
+/** Stand-in for MapLibre's coordinate pair (org.maplibre.android.geometry.LatLng), part of a renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain placeholder. */
 package org.maplibre.android.geometry;
 
 /** A latitude/longitude pair in degrees. */

@@ -1,10 +1,4 @@
-/*
- * Stand-in for MapLibre's map object (the app's minified `g`, i.e. the MapLibreMap), part of a
- * renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain
- * placeholder instead of drawing tiles. It holds the style, the camera target and zoom, the
- * markers, the polylines and the tap listeners, and tells its fragment when any of them change.
- * `j` (set a style) and `h` (remove a marker) are the app's minified method names.
- */
+/** Stand-in for MapLibre's map object (the app's minified `g`, i.e. */
 package org.maplibre.android.maps;
 
 import android.os.Handler;
@@ -18,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The map state: style, camera, markers, polylines and tap listeners. */
+/** The map state. */
 public class g {
    private final Runnable onChange;
    private Style style;
@@ -28,15 +22,10 @@ public class g {
    private final List<Polyline> polylines = new ArrayList<>();
    private final List<OnMapClickListener> clickListeners = new ArrayList<>();
 
-   /** @param onChange run after each change of the map's state (may be null) */
    public g(Runnable onChange) {
       this.onChange = onChange;
    }
 
-   /**
-    * Sets a new style. Like a real style switch it wipes the markers and polylines. The listener
-    * is called later on the main looper, unless another style has replaced this one by then.
-    */
    public void j(String styleUri, Style.OnStyleLoaded listener) {
       Style loading = new Style(styleUri);
       this.style = loading;
@@ -53,12 +42,10 @@ public class g {
       });
    }
 
-   /** The current style, null before any was set. */
    public Style getStyle() {
       return this.style;
    }
 
-   /** Removes a marker from the map; the marker no longer refers to a map afterwards. */
    public void h(Marker marker) {
       this.markers.remove(marker);
       marker.c = null;
@@ -111,7 +98,6 @@ public class g {
       this.clickListeners.add(listener);
    }
 
-   /** A tap on the map at this point: the listeners are asked in turn until one handles it. */
    public void click(LatLng point) {
       for (OnMapClickListener listener : new ArrayList<>(this.clickListeners)) {
          if (listener.onMapClick(point)) {

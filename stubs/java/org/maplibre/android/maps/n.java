@@ -1,11 +1,4 @@
-/*
- * Stand-in for MapLibre's map fragment (the app's minified `n`), part of a renderer stand-in that
- * keeps the style, camera and markers the app gives it and shows a plain placeholder. Its view is
- * a plain coloured FrameLayout with a text line about the style, camera and markers, and a dot
- * per marker and a line per polyline around the centre (the camera target). A tap on it becomes a
- * map tap at the point under the finger. `Z` (the map) and `Y` (waiting callbacks) are the app's
- * minified field names.
- */
+/** Stand-in for MapLibre's map fragment (the app's minified `n`), part of a renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain placeholder. */
 package org.maplibre.android.maps;
 
 import android.app.Fragment;
@@ -31,14 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** The map fragment: makes the map `Z` with its view and hands it to the callbacks in `Y`. */
+/** The map fragment. */
 public class n extends Fragment {
-   /** Degrees of latitude or longitude per pixel of the placeholder, either way from the centre. */
    static final double DEGREES_PER_PIXEL = 0.0001;
 
-   /** The map; null until the fragment's view has been created. */
    public g Z;
-   /** Callbacks waiting for the map; each gets `e(Z)` once, then the list is emptied. */
    public final List<OnMapReadyCallback> Y = new ArrayList<>();
 
    private Placeholder placeholder;
@@ -67,7 +57,6 @@ public class n extends Fragment {
       this.placeholder = null;
    }
 
-   /** Shows the map's current state on the placeholder (from the main thread). */
    private void refresh() {
       Placeholder view = this.placeholder;
       if (view == null) {
@@ -80,7 +69,6 @@ public class n extends Fragment {
       }
    }
 
-   /** The plain view standing in for the rendered map. */
    static final class Placeholder extends FrameLayout {
       private final n fragment;
       private final TextView info;
@@ -98,7 +86,6 @@ public class n extends Fragment {
                  LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
       }
 
-      /** Rewrites the text line and redraws the dots and lines. */
       void update() {
          g map = this.fragment.Z;
          if (map == null) {
@@ -143,7 +130,6 @@ public class n extends Fragment {
          return (float) (this.getHeight() / 2.0 - (point.latitude - map.getCameraTarget().latitude) / DEGREES_PER_PIXEL);
       }
 
-      /** A finger lifted on the view is a map tap at the point under it. */
       @Override
       public boolean onTouchEvent(MotionEvent event) {
          g map = this.fragment.Z;

@@ -4,9 +4,7 @@ import android.app.Application;
 
 import unnamed.Prefs;
 
-/**
- * The application: sets up the settings store before any activity starts.
- */
+/** The application. */
 public class App extends Application {
    @Override
    public void onCreate() {

@@ -1,10 +1,4 @@
-/*
- * Stand-in for the Material Components bottom bar
- * (com.google.android.material.bottomnavigation.BottomNavigationView), which cannot be had in this
- * build. It is a plain horizontal LinearLayout: it inflates the menu named by the `menu` attribute
- * of its layout tag and shows one tappable label per menu item. A tap (or setSelectedItemId) asks
- * the listener, and the item becomes the selected one when the listener agrees.
- */
+/** Stand-in for the Material Components bottom bar (com.google.android.material.bottomnavigation.BottomNavigationView), which cannot be had in this build. */
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
@@ -22,7 +16,6 @@ import android.widget.TextView;
 /** A row of menu-item labels of which one is selected. */
 public class BottomNavigationView extends LinearLayout {
 
-   /** Asked before an item becomes selected; returning true lets it become selected. */
    public interface OnItemSelectedListener {
       boolean onNavigationItemSelected(MenuItem item);
    }
@@ -50,8 +43,6 @@ public class BottomNavigationView extends LinearLayout {
       if (menuRes != 0) {
          new MenuInflater(context).inflate(menuRes, this.menu);
       }
-      // One label per item. The item id is kept in the tag: the view id stays free, so the
-      // app's own ids never clash with these labels.
       for (int i = 0; i < this.menu.size(); i++) {
          MenuItem item = this.menu.getItem(i);
          TextView label = new TextView(context);
@@ -72,7 +63,6 @@ public class BottomNavigationView extends LinearLayout {
       this.listener = listener;
    }
 
-   /** Asks the listener about the item with this id; the item becomes selected unless it refuses. */
    public void setSelectedItemId(int itemId) {
       MenuItem item = this.menu.findItem(itemId);
       if (item == null) {
@@ -83,7 +73,6 @@ public class BottomNavigationView extends LinearLayout {
       }
    }
 
-   /** The selected item's id (the first item's before any selection), View.NO_ID for an empty menu. */
    public int getSelectedItemId() {
       return this.selectedId;
    }
@@ -92,7 +81,6 @@ public class BottomNavigationView extends LinearLayout {
       return this.menu;
    }
 
-   /** Marks the item with this id as selected: selected state, bold and full opacity on its label. */
    private void showSelected(int itemId) {
       this.selectedId = itemId;
       for (int i = 0; i < this.getChildCount(); i++) {

@@ -1,9 +1,4 @@
-/*
- * Stand-in for the Material Components button (com.google.android.material.button.MaterialButton),
- * which cannot be had in this build. It is a plain framework Button that can be checked: when
- * checked it is marked selected and its background gets a tint, so the chosen button stands out.
- * Only what the app uses is here.
- */
+/** Stand-in for the Material Components button (com.google.android.material.button.MaterialButton), which cannot be had in this build. */
 package com.google.android.material.button;
 
 import android.content.Context;
@@ -13,7 +8,6 @@ import android.widget.Button;
 
 /** A plain Button with a checked state that shows as a tinted, selected background. */
 public class MaterialButton extends Button {
-   /** Background tint of a checked button (a light blue). */
    private static final int CHECKED_TINT = 0xFF9EC5F0;
 
    private boolean checked;
@@ -26,7 +20,6 @@ public class MaterialButton extends Button {
       super(context, attrs);
    }
 
-   /** Checks or unchecks the button and updates its look. */
    public void setChecked(boolean checked) {
       this.checked = checked;
       this.setSelected(checked);

@@ -1,10 +1,4 @@
-/*
- * Stand-in for the Material Components toggle group
- * (com.google.android.material.button.MaterialButtonToggleGroup), which cannot be had in this
- * build. It is a plain horizontal LinearLayout whose MaterialButton children act as one
- * single-choice set: a tap on a child checks it, unchecks the one checked before and tells the
- * listeners in `n`. The field and method names (`n`, `l`) are the ones the app's minified code uses.
- */
+/** Stand-in for the Material Components toggle group (com.google.android.material.button.MaterialButtonToggleGroup), which cannot be had in this build. */
 package com.google.android.material.button;
 
 import android.content.Context;
@@ -18,12 +12,10 @@ import java.util.LinkedHashSet;
 /** A horizontal row of MaterialButtons of which at most one is checked. */
 public class MaterialButtonToggleGroup extends LinearLayout {
 
-   /** Told when a button becomes checked or unchecked through a tap. */
    public interface OnButtonCheckedListener {
       void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked);
    }
 
-   /** The checked-state listeners. */
    public final LinkedHashSet<OnButtonCheckedListener> n = new LinkedHashSet<>();
 
    private int checkedId = View.NO_ID;
@@ -37,7 +29,6 @@ public class MaterialButtonToggleGroup extends LinearLayout {
       this.setOrientation(LinearLayout.HORIZONTAL);
    }
 
-   /** Hooks each MaterialButton child's click so that a tap checks it. */
    @Override
    public void onViewAdded(View child) {
       super.onViewAdded(child);
@@ -60,7 +51,6 @@ public class MaterialButtonToggleGroup extends LinearLayout {
       }
    }
 
-   /** Checks (or unchecks) the child button with this id without telling the listeners. */
    public void l(int id, boolean checked) {
       View view = this.findViewById(id);
       if (!(view instanceof MaterialButton) || view.getParent() != this) {
@@ -82,12 +72,10 @@ public class MaterialButtonToggleGroup extends LinearLayout {
       }
    }
 
-   /** The id of the checked button, or View.NO_ID when none is checked. */
    public int getCheckedButtonId() {
       return this.checkedId;
    }
 
-   /** A tap on a child: it becomes the checked one and the listeners hear of the change. */
    private void tap(int id) {
       int oldId = this.checkedId;
       if (oldId == id) {

@@ -1,9 +1,4 @@
-/*
- * Stand-in for the Material Components bar indicator
- * (com.google.android.material.progressindicator.LinearProgressIndicator), which cannot be had in
- * this build. It is a plain framework horizontal ProgressBar with a maximum of 100; the app uses
- * the inherited setIndeterminate and setProgress.
- */
+/** Stand-in for the Material Components bar indicator (com.google.android.material.progressindicator.LinearProgressIndicator), which cannot be had in this build. */
 package com.google.android.material.progressindicator;
 
 import android.content.Context;

@@ -20,10 +20,7 @@ import unnamed.ResultLauncher
 import unnamed.backupSettings
 import java.io.File
 
-/**
- * The map screen: hosts the map, the selected marker and the route line, and the backup and
- * restore launchers that the settings tab starts.
- */
+/** The map screen. */
 class MapActivity : MainActivityBase(), OnMapReadyCallback {
     @JvmField
     var map: g? = null
@@ -31,12 +28,10 @@ class MapActivity : MainActivityBase(), OnMapReadyCallback {
     @JvmField
     var currentMarker: Marker? = null
 
-    /** The route's start and end while a route is shown; its line is drawn again after a style change. */
     @JvmField
     var routePoints: List<LatLng>? = null
     private var routeLine: Polyline? = null
 
-    /** Place suggestions shown under the search bar. */
     val suggestions: ListPopupWindow by lazy { ListPopupWindow(this) }
 
     init {
@@ -62,7 +57,6 @@ class MapActivity : MainActivityBase(), OnMapReadyCallback {
         }
     }
 
-    /** The map is ready: taps now choose points, and the stored map type's style is applied. */
     override fun e(map: g) {
         this.map = map
         map.addOnMapClickListener(mapLoader)
@@ -71,7 +65,6 @@ class MapActivity : MainActivityBase(), OnMapReadyCallback {
         updateMapType()
     }
 
-    /** Places the selected marker at the current position, and the route line while there is one. */
     override fun onMapReady() {
         val map = map ?: return
         currentMarker?.let { map.h(it) }
@@ -84,14 +77,12 @@ class MapActivity : MainActivityBase(), OnMapReadyCallback {
         map?.moveCamera(LatLng(latitude, longitude), ZOOM)
     }
 
-    /** Removes the route line. */
     fun clearRouteLine() {
         routePoints = null
         routeLine?.let { map?.removePolyline(it) }
         routeLine = null
     }
 
-    /** Shows the search results under the bar; a tap on one goes there. */
     fun showSuggestions(results: List<GeocodingResult>) {
         if (results.isEmpty()) {
             suggestions.dismiss()
@@ -107,7 +98,6 @@ class MapActivity : MainActivityBase(), OnMapReadyCallback {
         suggestions.show()
     }
 
-    /** Moves the position, the camera and the marker to a place. */
     fun goTo(latitude: Double, longitude: Double) {
         this.latitude = latitude
         this.longitude = longitude
@@ -115,7 +105,6 @@ class MapActivity : MainActivityBase(), OnMapReadyCallback {
         onMapReady()
     }
 
-    /** Downloads the update whose address the update_url setting holds, showing its progress. */
     fun startUpdate() {
         pendingUpdate = false
         val url = Prefs.preferences().getString("update_url", null) ?: return

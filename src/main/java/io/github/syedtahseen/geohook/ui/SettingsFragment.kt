@@ -13,15 +13,11 @@ import io.github.syedtahseen.geohook.R
 import io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel
 import unnamed.MainActivityBase
 
-/**
- * The settings tab: backs the settings and saved places up to a file the user chooses, and
- * restores them from one, through the activity's export and import launchers.
- */
+/** The settings tab. */
 class SettingsFragment : Fragment() {
     @JvmField
     val viewModelLazy: Lazy<MainViewModel> = lazy { (activity as MainActivityBase).mainViewModel }
 
-    /** The context this fragment is attached to. */
     fun L(): Context = context ?: throw IllegalStateException("Fragment $this not attached to a context.")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

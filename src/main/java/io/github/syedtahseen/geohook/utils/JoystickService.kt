@@ -11,10 +11,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import unnamed.Prefs
 
-/**
- * While it runs, shows a small overlay with four direction buttons; each tap moves the spoofed
- * position one small step where start spoofing keeps it (Prefs).
- */
+/** While it runs, shows a small overlay with four direction buttons. */
 class JoystickService : Service() {
     private var overlay: View? = null
 

@@ -23,13 +23,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-/**
- * Foreground service that moves the spoofed position from a start to an end point at a set speed,
- * along the straight line between them, one step a second. With loop it goes back and forth until
- * stopped; without, it stops at the end. The position goes where start spoofing keeps it (Prefs);
- * the state is published in [routeState]. Road following and the travel mode are kept in the state
- * and shown, not used to find roads.
- */
+/** Foreground service that moves the spoofed position from a start to an end point at a set speed, along the straight line between them, one step a second. */
 class RouteService : Service() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var job: Job? = null
@@ -76,7 +70,6 @@ class RouteService : Service() {
         stopRoute()
     }
 
-    /** Puts the position at [fraction] of the way from start to end. */
     private fun publish(route: RouteState, fraction: Double) {
         val lat = route.startLatitude + (route.endLatitude - route.startLatitude) * fraction
         val lon = route.startLongitude + (route.endLongitude - route.startLongitude) * fraction
@@ -132,7 +125,6 @@ class RouteService : Service() {
         @Volatile
         var running = false
 
-        /** Great-circle distance between the route's ends. */
         fun distanceKm(r: RouteState): Double {
             val dLat = Math.toRadians(r.endLatitude - r.startLatitude)
             val dLon = Math.toRadians(r.endLongitude - r.startLongitude)

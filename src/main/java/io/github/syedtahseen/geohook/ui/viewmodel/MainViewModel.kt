@@ -31,11 +31,7 @@ import unnamed.updateFavorite
 import java.io.File
 import java.net.URL
 
-/**
- * The map screen's state: the spoofed position and its started flag (kept in Prefs, where the
- * Xposed module and a restart read them), the saved places, the module's status and the update
- * download. It is retained across configuration changes, so its work runs in its own scope.
- */
+/** The map screen's state. */
 class MainViewModel(val favoriteRepository: FavoriteListImporter) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var download: Job? = null
@@ -43,13 +39,11 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) {
     val _isXposed = ObservableData()
     val isXposed: ObservableData get() = _isXposed
 
-    /** The new row id of a saved place, or -1 when saving failed. */
     val _response = MainThreadLiveData()
     val response: ObservableData get() = _response
 
     val downloadState = MutableStateFlow<DownloadEvent>(DownloadIdle)
 
-    /** The saved places, again after every change to the table. */
     val favorites = observeFavorites(favoriteRepository.source.database)
 
     fun isStarted(): Boolean = Prefs.preferences().getBoolean("started", false)
@@ -75,10 +69,8 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) {
         runInDatabase(FavoriteWriteBlock(source, entry, 1), source.database, false, true)
     }
 
-    /** Restores a backup's text; the number of places restored, or null when the file was refused. */
     suspend fun restoreBackup(text: String): Int? = BackupRestoreContinuation(text, this, 5).invoke(null) as Int?
 
-    /** Downloads the update at [url] into [file], publishing the progress in [downloadState]. */
     fun downloadUpdate(url: String, file: File) {
         download?.cancel()
         download = scope.launch(Dispatchers.IO) {
@@ -116,7 +108,6 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) {
         downloadState.value = DownloadIdle
     }
 
-    /** Hands the downloaded package to the system installer, which asks the user to confirm. */
     fun openPackageInstaller(context: Context, file: File) {
         val installer = context.packageManager.packageInstaller
         val id = installer.createSession(PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL))
