@@ -16,10 +16,10 @@ public final class ResultLauncher {
       this.activity = activity;
       this.requestCode = requestCode;
       this.onResult = onResult;
+      activity.registerLauncher(this);
    }
 
    public void launch(Intent intent) {
-      this.activity.registerLauncher(this);
       this.activity.startActivityForResult(intent, this.requestCode);
    }
 
