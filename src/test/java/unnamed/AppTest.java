@@ -6,6 +6,7 @@ import android.view.View;
 import io.github.syedtahseen.geohook.ui.MapActivity;
 import io.github.syedtahseen.geohook.utils.RouteService;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -53,7 +54,7 @@ public abstract class AppTest {
    static void await(BooleanSupplier done) throws InterruptedException {
       for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
          Thread.sleep(10);
-         idle();
+         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
       }
       assertTrue(done.getAsBoolean());
    }
