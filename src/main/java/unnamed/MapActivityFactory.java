@@ -351,7 +351,7 @@ public final class MapActivityFactory implements ValueSupplier {
                         SharedStore.instance = sharedStore;
                     }
                 }
-                // Every MapState built here refers to the same shared store. A change made through
+                // Every LocationClient built here refers to the same shared store. A change made through
                 // one state is therefore visible through all of them.
                 mapState.store = sharedStore;
                 return mapState;

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.content.pm.ServiceInfo
+import android.os.Build
 import android.os.IBinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +47,11 @@ class RouteService : Service() {
             mode = intent.getStringExtra("mode") ?: "car"
         )
         val loop = intent.getBooleanExtra("loop", false)
-        startForeground(NOTIFICATION_ID, notification(route), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
+        if (Build.VERSION.SDK_INT >= 29) {
+            startForeground(NOTIFICATION_ID, notification(route), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
+        } else {
+            startForeground(NOTIFICATION_ID, notification(route))
+        }
         job?.cancel()
         running = true
         job = scope.launch { travel(route.copy(distanceKm = distanceKm(route)), loop) }
