@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.BackupRestoreContinuation
@@ -32,7 +33,7 @@ import java.io.File
 import java.net.URL
 
 /** The map screen's state. */
-class MainViewModel(val favoriteRepository: FavoriteListImporter) {
+class MainViewModel(val favoriteRepository: FavoriteListImporter) : AutoCloseable {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var download: Job? = null
 
@@ -45,6 +46,9 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) {
     val downloadState = MutableStateFlow<DownloadEvent>(DownloadIdle)
 
     val favorites = observeFavorites(favoriteRepository.source.database)
+
+    /** The activity has finished for good: its store is cleared, and this model's work stops. */
+    override fun close() = scope.cancel()
 
     fun isStarted(): Boolean = Prefs.preferences().getBoolean("started", false)
 
