@@ -211,7 +211,7 @@ class sd(
                 if (last == null || last[ids[k]] != versions[ids[k]]) changed.add(names[k])
             }
             ref.element = versions
-            if (changed.isNotEmpty()) downstream.emit(changed)
+            if (changed.isNotEmpty()) emitValue(downstream, changed)
         }
     }
 }

@@ -51,7 +51,7 @@ suspend fun runInDatabase(
             if (inTransaction) {
                 db.beginTransaction()
                 try {
-                    val result = block(db)
+                    val result = runInTransaction { block(db) }
                     db.setTransactionSuccessful()
                     result
                 } finally {
@@ -62,7 +62,7 @@ suspend fun runInDatabase(
             }
         } finally {
             if (!readOnly) {
-                database.tracker.b()
+                refreshTables(database.tracker, database)
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -15,6 +16,9 @@ public final class SeekBarHelper {
     }
 
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
+        TypedArray a = view.getContext().obtainStyledAttributes(attrs, new int[] {R.attr.tickMark}, defStyleAttr, 0);
+        tickMark = a.getDrawable(0);
+        a.recycle();
         Drawable d = tickMark;
         if (d != null) {
             d.setCallback(view);

@@ -1,26 +1,36 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
-import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.StateSet;
+import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.*;
 
@@ -55,27 +65,56 @@ public class RulesTest extends AppTest {
    }
 
    @Test
-   public void coordinatesParseAndMapsKeepTheirRules() {
+   public void coordinatesParse() {
       ValuePair p = ConstsKt.parseCoordinates("40.7, -74.0");
       assertEquals(40.7, (Double) p.first, 0);
       assertNotNull(ConstsKt.parseCoordinates("999, 999"));
       assertNull(ConstsKt.parseCoordinates("1,2,3"));
       assertEquals(p, ConstsKt.parseCoordinates(Flows.formatCoordinates(40.7, -74.0)));
+   }
+
+   @Test
+   public void mapsKeepTheirRules() {
       Map m = MapUtilsKt.mapOf(new ValuePair("a", 1), new ValuePair("b", 2), new ValuePair("a", 3));
       assertEquals("{a=3, b=2}", m.toString());
       assertSame(MapConstants.EMPTY, MapUtilsKt.mapOf());
       assertEquals(9, MapUtilsKt.mapCapacity(6));
-      assertThrows(java.util.NoSuchElementException.class, () -> MapUtilsKt.getValue(m, "z"));
+      assertEquals(2, MapUtilsKt.mapCapacity(1));
+      assertEquals(Integer.MAX_VALUE, MapUtilsKt.mapCapacity(1 << 30));
+      assertThrows(NoSuchElementException.class, () -> MapUtilsKt.getValue(m, "z"));
+      assertNull(MapUtilsKt.getValue(Collections.singletonMap("n", null), "n"));
+
+      assertEquals("{a=1, b=2}", MapUtilsKt.toMap(new ArrayList(List.of(new ValuePair("a", 1), new ValuePair("b", 2)))).toString());
+      assertSame(MapConstants.EMPTY, MapUtilsKt.toMap(new ArrayList()));
+      Map one = MapUtilsKt.toMap(new ArrayList(List.of(new ValuePair("a", 1))));
+      assertThrows(UnsupportedOperationException.class, () -> one.put("b", 2));
+
+      LinkedHashMap source = new LinkedHashMap(m);
+      Map copy = MapUtilsKt.toMapCopy(source);
+      copy.put("c", 4);
+      assertEquals("{a=3, b=2}", source.toString());
+      source.remove("a");
+      assertThrows(UnsupportedOperationException.class, () -> MapUtilsKt.toMapCopy(source).put("c", 4));
+      assertSame(MapConstants.EMPTY, MapUtilsKt.toMapCopy(new LinkedHashMap()));
    }
 
    @Test
-   public void gsonArraysAndTextSizes() {
+   public void gsonReadsAndWritesArrays() {
       Gson gson = new GsonBuilder().registerTypeAdapterFactory(ArrayTypeAdapter.FACTORY).create();
       assertEquals("[1,2,3]", gson.toJson(new int[] {1, 2, 3}));
       assertArrayEquals(new int[] {4, 5}, gson.fromJson("[4,5]", int[].class));
-      assertNull(gson.fromJson("null", String[].class));
+      assertArrayEquals(new String[] {"a", null}, gson.fromJson("[\"a\",null]", String[].class));
       assertEquals("[1,\"a\"]", gson.toJson(new Object[] {1, "a"}));
+      assertNull(gson.fromJson("null", String[].class));
+      assertEquals("null", gson.toJson(null, int[].class));
+   }
+
+   @Test
+   public void autoSizePresetsAndSupport() {
       assertArrayEquals(new int[] {2, 3}, AutoSizeTextHelper.cleanupAutoSizePresetSizes(new int[] {3, 0, 2, 3}));
+      int[] clean = {5, 4};
+      assertSame(clean, AutoSizeTextHelper.cleanupAutoSizePresetSizes(clean));
+      assertArrayEquals(new int[] {4, 5}, clean);
       assertTrue(new AutoSizeTextHelper(new TextView(activity)).isAutoSizeSupported());
       assertFalse(new AutoSizeTextHelper(new ExcludedTextView(activity)).isAutoSizeSupported());
    }
@@ -95,37 +134,93 @@ public class RulesTest extends AppTest {
    }
 
    @Test
-   public void animatorsPopupsAndSeekBarDraw() {
+   public void animatorsMoveSheetCornersScrollAlphaAndTextScale() {
       ValueAnimator animator = ValueAnimator.ofFloat(0F, 1F);
       animator.setCurrentFraction(0.5F);
+      BottomSheetBehavior sheet = new BottomSheetBehavior();
+      sheet.n = new SheetDrawable();
+      MultiAnimatorUpdateListener corners = new MultiAnimatorUpdateListener(sheet, (byte) 0);
+      corners.onAnimationUpdate(animator);
+      assertEquals(0.5F, sheet.n.state.interpolation, 0);
+      assertTrue(sheet.n.pathDirty && sheet.n.strokePathDirty);
+      sheet.n.pathDirty = false;
+      corners.onAnimationUpdate(animator);
+      assertFalse(sheet.n.pathDirty);
+
       Drawable thumb = new android.graphics.drawable.GradientDrawable();
       new MultiAnimatorUpdateListener(new ScrollIndicator(thumb, new ColorDrawable(), new TextView(activity)), (byte) 1).onAnimationUpdate(animator);
       assertEquals(127, thumb.getAlpha());
       TextView label = new TextView(activity);
       new MultiAnimatorUpdateListener(label, (byte) 2).onAnimationUpdate(animator);
-      assertEquals(0.5F, label.getScaleX(), 0);
+      assertEquals(0.5F, label.getScaleY(), 0);
+   }
 
+   @Test
+   public void longPressLandsAtTheViewportCentreUnlessCancelled() {
       PointF[] pressed = new PointF[1];
       PopupMenuWrapper owner = new PopupMenuWrapper(activity, b.sortButton);
       owner.host = new ViewportHost(new RectF(0, 0, 1080, 1920));
       owner.helper = (GestureController) (zoomIn, point, now) -> pressed[0] = point;
       owner.listener = new Object();
+      LongPressRunnable cancelled = new LongPressRunnable(owner);
+      cancelled.cancelled = true;
+      cancelled.run();
+      assertNull(pressed[0]);
+      assertNotNull(owner.listener);
       new LongPressRunnable(owner).run();
       assertEquals(new PointF(540, 960), pressed[0]);
       assertNull(owner.listener);
+   }
 
+   @Test
+   public void menuDialogPerformsItemsAndClosesWithTheMenu() {
+      ContextMenuBuilder menu = new ContextMenuBuilder(activity);
+      int[] clicks = new int[1];
+      menu.add("Open").setOnMenuItemClickListener(item -> ++clicks[0] > 0);
       MenuDialogHelper helper = new MenuDialogHelper();
-      helper.menu = new ContextMenuBuilder(activity);
-      helper.dialog = new DownloadDialog(activity);
-      helper.dialog.show();
+      helper.menu = menu;
+      helper.menuPresenter = new MenuListPresenter(menu);
+      MenuBuilder[] closed = new MenuBuilder[1];
+      helper.menuPresenter.callback = new MenuPresenter() {
+         @Override
+         public void onCloseMenu(MenuBuilder m, boolean all) {
+            closed[0] = all ? m : null;
+         }
+
+         @Override
+         public boolean onSubMenuSelected(MenuBuilder subMenu) {
+            return false;
+         }
+      };
+      DownloadDialog dialog = helper.dialog = new DownloadDialog(activity);
+      dialog.setOnKeyListener(helper);
+      dialog.setOnDismissListener(helper);
+      dialog.show();
       idle();
-      KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-      assertTrue(helper.onKey(helper.dialog, KeyEvent.KEYCODE_BACK, down));
-      assertTrue(helper.onKey(helper.dialog, KeyEvent.KEYCODE_BACK, KeyEvent.changeAction(down, KeyEvent.ACTION_UP)));
-      assertFalse(helper.dialog.isShowing());
+      helper.onClick(dialog, 0);
+      assertEquals(1, clicks[0]);
+
+      KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU);
+      KeyEvent up = KeyEvent.changeAction(down, KeyEvent.ACTION_UP);
+      assertFalse(helper.onKey(dialog, KeyEvent.KEYCODE_MENU, up));
+      helper.onCloseMenu(new ContextMenuBuilder(activity), false);
+      assertTrue(dialog.isShowing());
+      assertTrue(helper.onKey(dialog, KeyEvent.KEYCODE_MENU, down));
+      assertTrue(helper.onKey(dialog, KeyEvent.KEYCODE_MENU, up));
+      idle();
+      assertFalse(dialog.isShowing());
+      assertSame(menu, closed[0]);
+   }
+
+   @Test
+   public void seekBarTakesItsStyleAndTickMarkAndFollowsTheViewsState() {
+      AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.tickMark, "@drawable/chip_background").build();
+      TintedSeekBar seekBar = new TintedSeekBar(activity, attrs);
+      Drawable tick = seekBar.delegate.tickMark;
+      seekBar.setSelected(true);
+      assertTrue(StateSet.stateSetMatches(new int[] {android.R.attr.state_selected}, tick.getState()));
 
       int[] draws = new int[1];
-      TintedSeekBar seekBar = new TintedSeekBar(activity, null);
       seekBar.delegate.tickMark = new ColorDrawable() {
          @Override
          public void draw(Canvas canvas) {
@@ -136,5 +231,11 @@ public class RulesTest extends AppTest {
       seekBar.layout(0, 0, 100, 20);
       seekBar.draw(new Canvas(android.graphics.Bitmap.createBitmap(100, 20, android.graphics.Bitmap.Config.ARGB_8888)));
       assertEquals(5, draws[0]);
+
+      assertTrue(ShadowLog.getLogsForTag("ThemeEnforcement").isEmpty());
+      Resources.Theme bare = activity.getResources().newTheme();
+      bare.applyStyle(android.R.style.Theme_Material, true);
+      new TintedSeekBar(new ContextThemeWrapper(activity, bare), null);
+      assertFalse(ShadowLog.getLogsForTag("ThemeEnforcement").isEmpty());
    }
 }

@@ -28,6 +28,7 @@ import unnamed.checkXposed
 import unnamed.insertFavorite
 import unnamed.observeFavorites
 import unnamed.runInDatabase
+import unnamed.shareDownloadState
 import unnamed.updateFavorite
 import java.io.File
 import java.net.URL
@@ -43,7 +44,8 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) : AutoCloseabl
     val _response = MainThreadLiveData()
     val response: ObservableData get() = _response
 
-    val downloadState = MutableStateFlow<DownloadEvent>(DownloadIdle)
+    private val _downloadState = MutableStateFlow<DownloadEvent>(DownloadIdle)
+    val downloadState = shareDownloadState(_downloadState, scope)
 
     val favorites = observeFavorites(favoriteRepository.source.database)
 
@@ -78,7 +80,7 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) : AutoCloseabl
     fun downloadUpdate(url: String, file: File) {
         download?.cancel()
         download = scope.launch(Dispatchers.IO) {
-            downloadState.value = try {
+            _downloadState.value = try {
                 val connection = URL(url).openConnection()
                 val length = connection.contentLengthLong
                 connection.getInputStream().use { input ->
@@ -90,7 +92,7 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) : AutoCloseabl
                             if (n < 0) break
                             output.write(buffer, 0, n)
                             done += n
-                            if (length > 0) downloadState.value = DownloadingProgress((done * 100 / length).toInt())
+                            if (length > 0) _downloadState.value = DownloadingProgress((done * 100 / length).toInt())
                         }
                     }
                 }
@@ -104,12 +106,12 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) : AutoCloseabl
     fun cancelDownload() {
         download?.cancel()
         download = null
-        downloadState.value = DownloadIdle
+        _downloadState.value = DownloadIdle
     }
 
     fun clearUpdate() {
         download = null
-        downloadState.value = DownloadIdle
+        _downloadState.value = DownloadIdle
     }
 
     fun openPackageInstaller(context: Context, file: File) {
