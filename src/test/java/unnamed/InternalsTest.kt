@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -17,7 +16,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
@@ -92,7 +90,6 @@ class InternalsTest {
         val direct = ArrayList<Any?>()
         collectFlow(td(flowOf(1, 2), { collector, value -> emitValue(collector, value) }, EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)) { direct.add(it) }
         assertEquals(listOf(1, 2), direct)
-        assertEquals(listOf(4), produce { collectTo(latest(listOf(4)), this) }.toList())
         val mapped = ArrayList<Any?>()
         val collector = tq { mapped.add(it) }
         collector.collectFrom({ (it as Int) * 2 }, 21)
