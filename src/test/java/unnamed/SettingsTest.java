@@ -50,6 +50,7 @@ public class SettingsTest extends AppTest {
       assertEquals(2, json.getJSONObject("settings").getInt("map_type"));
 
       activity.getMainViewModel().saveFavorite("Other", 7, 8);
+      await(() -> b.savedList.getChildCount() == 2);
       Prefs.preferences().edit().putInt("map_type", 1).apply();
       Uri restore = Uri.parse("content://docs/restore.json");
       shadowOf(activity.getContentResolver()).registerInputStream(restore, new ByteArrayInputStream(file.toByteArray()));
