@@ -1,4 +1,4 @@
-/** Stand-in for MapLibre's map object (the app's minified `g`, i.e. */
+/** Stand-in for MapLibre's map object (the app's minified `g`, i.e. org.maplibre.android.maps.MapLibreMap), part of a renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain placeholder. */
 package org.maplibre.android.maps;
 
 import android.os.Handler;
