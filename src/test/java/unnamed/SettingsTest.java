@@ -11,6 +11,8 @@ import io.github.syedtahseen.geohook.ui.SettingsFragment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -97,5 +99,22 @@ public class SettingsTest extends AppTest {
       launch();
       await(() -> str(2131820603).equals(toast()));
       assertFalse(ShadowDialog.getLatestDialog().isShowing());
+   }
+
+   @Test
+   public void cancellingTheUpdateStopsTheDownload() throws Exception {
+      File pipe = new File(Files.createTempDirectory("update").toFile(), "update.apk");
+      assertEquals(0, new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor());
+      Prefs.preferences().edit().putString("update_url", pipe.toURI().toString()).apply();
+      launch();
+      try (FileOutputStream out = new FileOutputStream(pipe)) {
+         out.write(new byte[8192]);
+         click(((DownloadDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE));
+         assertThrows(IOException.class, () -> {
+            for (int i = 0; i < 100; i++) {
+               out.write(new byte[8192]);
+            }
+         });
+      }
    }
 }

@@ -7,9 +7,11 @@ import android.content.pm.PackageInstaller
 import io.github.syedtahseen.geohook.ui.MapActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.BackupRestoreContinuation
@@ -88,6 +90,7 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) : AutoCloseabl
                         val buffer = ByteArray(8192)
                         var done = 0L
                         while (true) {
+                            ensureActive()
                             val n = input.read(buffer)
                             if (n < 0) break
                             output.write(buffer, 0, n)
@@ -97,6 +100,8 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) : AutoCloseabl
                     }
                 }
                 DownloadFinished(file)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 DownloadFailed
             }
