@@ -5,11 +5,9 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.CoroutineContext
 
 /** One saved place, a row of the favorites table. */
 data class FavoriteLocation(
@@ -44,8 +42,7 @@ suspend fun runInDatabase(
     readOnly: Boolean,
     inTransaction: Boolean
 ): Any? {
-    val context: CoroutineContext = if (inTransaction) Dispatchers.IO + au0() else Dispatchers.IO
-    return withContext(context) {
+    return withContext(AppUtils.databaseContext(database, inTransaction)) {
         val db = database.writableDatabase
         try {
             if (inTransaction) {
