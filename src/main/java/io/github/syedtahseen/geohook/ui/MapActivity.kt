@@ -4,7 +4,9 @@ import android.widget.ArrayAdapter
 import android.widget.ListPopupWindow
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import io.github.syedtahseen.geohook.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.maplibre.android.annotations.Marker
 import org.maplibre.android.annotations.Polyline
 import org.maplibre.android.geometry.LatLng
@@ -42,7 +44,7 @@ class MapActivity : MainActivityBase(), OnMapReadyCallback {
         importLauncher = ResultLauncher(this, 2) { uri ->
             lifecycleScope.launch {
                 val count = try {
-                    val text = contentResolver.openInputStream(uri)!!.use { it.readBytes().decodeToString() }
+                    val text = withContext(Dispatchers.IO) { contentResolver.openInputStream(uri)!!.use { it.readBytes().decodeToString() } }
                     mainViewModel.restoreBackup(text)
                 } catch (e: Exception) {
                     null

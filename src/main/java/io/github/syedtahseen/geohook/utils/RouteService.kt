@@ -31,6 +31,12 @@ class RouteService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
+    override fun onCreate() {
+        super.onCreate()
+        getSystemService(NotificationManager::class.java)!!
+            .createNotificationChannel(NotificationChannel(CHANNEL, "Route", NotificationManager.IMPORTANCE_LOW))
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent == null || intent.action == ACTION_STOP) {
             stopRoute()
@@ -89,8 +95,6 @@ class RouteService : Service() {
     }
 
     private fun notification(state: RouteState): Notification {
-        val manager = getSystemService(NotificationManager::class.java)!!
-        manager.createNotificationChannel(NotificationChannel(CHANNEL, "Route", NotificationManager.IMPORTANCE_LOW))
         return Notification.Builder(this, CHANNEL)
             .setSmallIcon(android.R.drawable.ic_menu_mylocation)
             .setContentTitle("Route ${(state.progress * 100).toInt()}%")
