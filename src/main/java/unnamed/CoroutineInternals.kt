@@ -270,9 +270,7 @@ class bv0(@JvmField val a: FavoriteDatabase) {
         try {
             if (!h.d) return false
             h.d = false
-            h.f = true
             for (id in h.b.indices) h.synced[id] = h.b[id] > 0
-            h.f = false
             return true
         } finally {
             lock.unlock()

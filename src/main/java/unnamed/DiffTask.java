@@ -67,8 +67,7 @@ public final class DiffTask implements Runnable {
       int j = 0;
       int position = 0;
       while (i < n || j < m) {
-         if (i < n && j < m && sameItem(oldList.get(i), newList.get(j))
-               && common[i][j] == common[i + 1][j + 1] + 1) {
+         if (i < n && j < m && sameItem(oldList.get(i), newList.get(j))) {
             if (!Objects.equals(oldList.get(i), newList.get(j))) {
                add(updates, CHANGE, position);
             }

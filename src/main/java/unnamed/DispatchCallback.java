@@ -34,8 +34,4 @@ public final class DispatchCallback {
    public void onChanged(int position, int count, Object payload) {
       ((RecyclerView.Adapter) this.first).notifyItemRangeChanged(position, count);
    }
-
-   public void onMoved(int fromPosition, int toPosition) {
-      ((RecyclerView.Adapter) this.first).notifyItemMoved(fromPosition, toPosition);
-   }
 }

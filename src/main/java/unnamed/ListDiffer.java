@@ -21,7 +21,7 @@ public final class ListDiffer {
 
    public ListDiffer(DispatchCallback updateCallback) {
       this.updateCallback = updateCallback;
-      this.config = new Config(SHARED_BACKGROUND, new MainExecutor());
+      this.config = new Config(SHARED_BACKGROUND, TaskThreads.main);
    }
 
    public void onListChanged() {

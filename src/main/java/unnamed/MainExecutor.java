@@ -7,8 +7,10 @@ import java.util.concurrent.Executor;
 
 /** Runs tasks on the main thread, always posted to its looper. */
 public final class MainExecutor implements Executor {
+   private final Handler handler = new Handler(Looper.getMainLooper());
+
    @Override
    public void execute(Runnable command) {
-      new Handler(Looper.getMainLooper()).post(command);
+      handler.post(command);
    }
 }

@@ -14,7 +14,6 @@ public final class MenuPopupHelper {
     public final MenuBuilder menu;
     public View anchorView;
     private PopupMenu popup;
-    private boolean showing;
 
     public MenuPopupHelper(Context context, MenuBuilder menu, View anchorView) {
         this.context = context;
@@ -23,7 +22,7 @@ public final class MenuPopupHelper {
     }
 
     public boolean isShowing() {
-        return showing;
+        return popup != null;
     }
 
     public void show(int x, int y, boolean useOffsets, boolean showTitle) {
@@ -45,18 +44,15 @@ public final class MenuPopupHelper {
         shown.setOnDismissListener(dismissed -> {
             if (popup == dismissed) {
                 popup = null;
-                showing = false;
             }
         });
         popup = shown;
-        showing = true;
         shown.show();
     }
 
     public void dismiss() {
         PopupMenu shown = popup;
         popup = null;
-        showing = false;
         if (shown != null) {
             shown.dismiss();
         }

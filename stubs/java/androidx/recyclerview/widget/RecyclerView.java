@@ -22,10 +22,6 @@ public class RecyclerView extends LinearLayout {
 
       public abstract int getItemCount();
 
-      public final void notifyDataSetChanged() {
-         this.changed();
-      }
-
       public final void notifyItemRangeInserted(int positionStart, int itemCount) {
          this.changed();
       }
@@ -38,10 +34,6 @@ public class RecyclerView extends LinearLayout {
          this.changed();
       }
 
-      public final void notifyItemMoved(int fromPosition, int toPosition) {
-         this.changed();
-      }
-
       private void changed() {
          for (RecyclerView list : new ArrayList<>(this.observers)) {
             list.rebuild();
@@ -51,7 +43,6 @@ public class RecyclerView extends LinearLayout {
 
    public abstract static class ViewHolder {
       public final View itemView;
-      private int position = -1;
 
       public ViewHolder(View itemView) {
          if (itemView == null) {
@@ -59,17 +50,12 @@ public class RecyclerView extends LinearLayout {
          }
          this.itemView = itemView;
       }
-
-      public final int getAdapterPosition() {
-         return this.position;
-      }
    }
 
    public abstract static class LayoutManager {
    }
 
    private Adapter<?> adapter;
-   private LayoutManager layoutManager;
 
    public RecyclerView(Context context) {
       this(context, null);
@@ -81,7 +67,6 @@ public class RecyclerView extends LinearLayout {
    }
 
    public void setLayoutManager(LayoutManager layoutManager) {
-      this.layoutManager = layoutManager;
    }
 
    public void setAdapter(Adapter<?> adapter) {
@@ -95,10 +80,6 @@ public class RecyclerView extends LinearLayout {
       this.rebuild();
    }
 
-   public Adapter<?> getAdapter() {
-      return this.adapter;
-   }
-
    private void rebuild() {
       this.removeAllViews();
       if (this.adapter != null) {
@@ -110,7 +91,6 @@ public class RecyclerView extends LinearLayout {
       int count = adapter.getItemCount();
       for (int i = 0; i < count; i++) {
          VH holder = adapter.onCreateViewHolder(this, 0);
-         ((ViewHolder) holder).position = i;
          adapter.onBindViewHolder(holder, i);
          this.addView(holder.itemView);
       }

@@ -7,23 +7,12 @@ import unnamed.TileServer;
 
 /** The process-wide map library setup. */
 public final class MapLibre {
-   private static MapLibre instance;
+   private static final MapLibre INSTANCE = new MapLibre();
 
-   public final Context context;
-   public final String accessToken;
-   public final TileServer tileServer;
-
-   private MapLibre(Context context, String accessToken, TileServer tileServer) {
-      this.context = context;
-      this.accessToken = accessToken;
-      this.tileServer = tileServer;
+   private MapLibre() {
    }
 
-   public static synchronized MapLibre getInstance(Context context, String accessToken, TileServer server) {
-      if (instance == null) {
-         Context app = context.getApplicationContext();
-         instance = new MapLibre(app != null ? app : context, accessToken, server);
-      }
-      return instance;
+   public static MapLibre getInstance(Context context, String accessToken, TileServer server) {
+      return INSTANCE;
    }
 }

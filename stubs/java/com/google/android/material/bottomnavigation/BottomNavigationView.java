@@ -77,10 +77,6 @@ public class BottomNavigationView extends LinearLayout {
       return this.selectedId;
    }
 
-   public Menu getMenu() {
-      return this.menu;
-   }
-
    private void showSelected(int itemId) {
       this.selectedId = itemId;
       for (int i = 0; i < this.getChildCount(); i++) {
