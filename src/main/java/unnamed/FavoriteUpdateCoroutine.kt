@@ -5,6 +5,7 @@
 package unnamed
 
 import io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun MainViewModel.updateFavorite(
     name: String,
@@ -23,6 +24,8 @@ internal suspend fun MainViewModel.updateFavorite(
                 true
             )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         LoggerHolder.logger.log()
         // -1 tells observers that saving failed

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import io.github.syedtahseen.geohook.R
 import io.github.syedtahseen.geohook.ui.SettingsFragment
+import kotlinx.coroutines.CancellationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -77,11 +78,13 @@ internal suspend fun runLocked(mutex: ma0, block: suspend zh.() -> Unit) {
 }
 
 internal suspend fun backupSettings(fragment: SettingsFragment, uri: Uri) {
-    // A failure in either the export or the write shows the failure toast instead of propagating.
+    // A failure in either the export or the write shows the failure toast instead of propagating;
+    // a cancellation propagates.
     val result = runCatching {
         val data = exportSettings(fragment.viewModelLazy.value)
         ti.H(hj.d, BackupWriter(fragment, uri, data, null))
     }
+    (result.exceptionOrNull() as? CancellationException)?.let { throw it }
 
     val context: Context = fragment.L()
     AppUtils.showToast(

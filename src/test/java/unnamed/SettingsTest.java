@@ -13,8 +13,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,6 +71,35 @@ public class SettingsTest extends AppTest {
       shadowOf(activity.getContentResolver()).registerInputStream(bad, new ByteArrayInputStream("{\"app\":\"other\"}".getBytes()));
       answer(1, bad);
       await(() -> str(R.string.settings_backup_restore_fail).equals(toast()));
+   }
+
+   @Test
+   public void closingTheScreenDuringABackupShowsNoFailure() throws Exception {
+      b.bottomNavigation.setSelectedItemId(R.id.menu_settings);
+      CountDownLatch writing = new CountDownLatch(1), release = new CountDownLatch(1), closed = new CountDownLatch(1);
+      Uri backup = Uri.parse("content://docs/backup.json");
+      shadowOf(activity.getContentResolver()).registerOutputStream(backup, new OutputStream() {
+         @Override public void write(int b) {}
+         @Override public void write(byte[] b, int off, int len) throws IOException {
+            writing.countDown();
+            try { release.await(); } catch (InterruptedException e) { throw new IOException(e); }
+         }
+         @Override public void close() { closed.countDown(); }
+      });
+      answer(0, backup);
+      await(() -> writing.getCount() == 0);
+      Thread main = Thread.currentThread();
+      Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+      List<Throwable> crashes = new ArrayList<>();
+      main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+      controller.pause().stop().destroy();
+      release.countDown();
+      assertTrue(closed.await(5, TimeUnit.SECONDS));
+      Thread.sleep(200);
+      idle();
+      main.setUncaughtExceptionHandler(handler);
+      assertEquals(List.of(), crashes);
+      assertNull(toast());
    }
 
    @Test

@@ -4,6 +4,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListPopupWindow
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import io.github.syedtahseen.geohook.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,6 +47,8 @@ class MapActivity : MainActivityBase(), OnMapReadyCallback {
                 val count = try {
                     val text = withContext(Dispatchers.IO) { contentResolver.openInputStream(uri)!!.use { it.readBytes().decodeToString() } }
                     mainViewModel.restoreBackup(text)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     null
                 }
