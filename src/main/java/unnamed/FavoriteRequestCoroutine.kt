@@ -6,7 +6,7 @@ package unnamed
 
 import io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel
 
-internal suspend fun MainViewModel.insertFavorite(entry: FavoriteLocation, name: String) {
+internal suspend fun MainViewModel.updateFavoriteName(entry: FavoriteLocation, name: String) {
     // Only the name changes, and the id and coordinates are kept.
     val updated = entry.copy(name = name)
     val source = favoriteRepository.source

@@ -7,7 +7,7 @@ package unnamed
 import io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel
 import kotlinx.coroutines.CancellationException
 
-internal suspend fun MainViewModel.updateFavorite(
+internal suspend fun MainViewModel.insertFavorite(
     name: String,
     latitude: Double,
     longitude: Double

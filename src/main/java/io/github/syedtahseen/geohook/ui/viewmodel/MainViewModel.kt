@@ -31,7 +31,7 @@ import unnamed.insertFavorite
 import unnamed.observeFavorites
 import unnamed.runInDatabase
 import unnamed.shareDownloadState
-import unnamed.updateFavorite
+import unnamed.updateFavoriteName
 import java.io.File
 import java.net.URL
 
@@ -68,9 +68,9 @@ class MainViewModel(val favoriteRepository: FavoriteListImporter) : AutoCloseabl
         scope.launch { checkXposed() }
     }
 
-    fun saveFavorite(name: String, latitude: Double, longitude: Double) = scope.launch { updateFavorite(name, latitude, longitude) }
+    fun saveFavorite(name: String, latitude: Double, longitude: Double) = scope.launch { insertFavorite(name, latitude, longitude) }
 
-    fun renameFavorite(entry: FavoriteLocation, name: String) = scope.launch { insertFavorite(entry, name) }
+    fun renameFavorite(entry: FavoriteLocation, name: String) = scope.launch { updateFavoriteName(entry, name) }
 
     fun deleteFavorite(entry: FavoriteLocation) = scope.launch {
         val source = favoriteRepository.source
