@@ -38,7 +38,7 @@ object AppSettings {
 }
 
 /** A predicate on flow values (the test of a drop-while step). */
-fun interface DataPageJsRuntime {
+fun interface ValuePredicate {
     suspend fun test(value: Any?): Boolean
 }
 
@@ -47,16 +47,13 @@ fun interface ValueMapper {
     suspend fun map(value: Any?): Any?
 }
 
-/** The coroutine context a collector emits in. */
-typealias LifecycleScope = CoroutineContext
-
 /** Runs [block] with [value] in this context, keeping the caller's job. */
 @Suppress("UNUSED_PARAMETER")
-suspend fun LifecycleScope.runUndispatched(value: Any?, countOrElement: Any?, block: SettingsExportCoroutine): Any? =
+suspend fun CoroutineContext.runUndispatched(value: Any?, countOrElement: Any?, block: EmitStep): Any? =
     withContext(this.minusKey(Job)) { block.invoke(value) }
 
 /** The emit step handed to another context. */
-class SettingsExportCoroutine(
+class EmitStep(
     private val delegate: FlowCollector<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     @Suppress("UNUSED_PARAMETER") kind: Byte

@@ -35,6 +35,6 @@ public final class AppUtils {
    }
 
    public static CoroutineContext databaseContext(FavoriteDatabase database, boolean inTransaction) {
-      return inTransaction ? Dispatchers.getIO().plus(new au0()) : Dispatchers.getIO();
+      return inTransaction ? Dispatchers.getIO().plus(new TransactionElement()) : Dispatchers.getIO();
    }
 }

@@ -2,6 +2,14 @@ package unnamed
 
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.emitAll
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -41,7 +49,7 @@ class BackupRestoreContinuation(
         when (kind.toInt()) {
             0 -> {
                 val host = state as MainActivityBase
-                host.mainViewModel.downloadState.c(
+                host.mainViewModel.downloadState.collect(
                     DownloadProgressCollector(
                         first as LinearProgressIndicator,
                         host,
@@ -51,34 +59,34 @@ class BackupRestoreContinuation(
                 )
             }
             1 -> {
-                val scope = state as zh
-                val collector = first as tq
-                val flow = second as pd
-                val capacity = if (flow.c == -3) -2 else flow.c
-                val channel = zb.t(scope, flow.b, capacity, flow.d, ci.ATOMIC, od(flow, null, 0.toByte()))
-                pd0.n(collector, channel, true)
+                val scope = state as CoroutineScope
+                val collector = first as FlowCollector<Any?>
+                val flow = second as ChannelFlowOperator
+                val capacity = if (flow.capacity == -3) -2 else flow.capacity
+                val channel = scope.produce(flow.context, capacity, CollectToFun(flow, null, 0.toByte()))
+                collector.emitAll(channel)
             }
             2 -> {
-                (state as td).f.c(first as tq, second)
+                (state as ChannelFlowTransformLatest).transform(first as FlowCollector<Any?>, second)
             }
             3 -> {
-                val scope = state as zh
-                val previous = vi0()
-                val flow = first as td
-                flow.e.c(sd(previous, scope, flow, second as tq))
+                val scope = state as CoroutineScope
+                val previous = Ref.ObjectRef<Any?>()
+                val flow = first as ChannelFlowTransformLatest
+                flow.flow.collect(MergedCollector(previous, scope, flow, second as FlowCollector<Any?>))
             }
             4 -> {
-                val shared = second as qq0
+                val shared = second as MutableStateFlow<Any?>
                 // 0: start collecting upstream, 1: stop, 2: stop and reset to the initial value
-                when ((state as ro0).ordinal) {
-                    0 -> (first as sq).c(shared)
+                when ((state as SharingCommand).ordinal) {
+                    0 -> (first as Flow<Any?>).collect(shared)
                     1 -> {}
                     2 -> {
                         val initial = DownloadIdle
-                        if ((initial as Any) === wz.l) {
+                        if ((initial as Any) === NO_VALUE) {
                             throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
                         }
-                        shared.k(null, initial)
+                        shared.value = initial
                     }
                 }
             }

@@ -19,7 +19,7 @@ class BackupWriter(
     @Suppress("UNUSED_PARAMETER") completion: Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val stream = fragment.L().contentResolver.openOutputStream(uri)
+        val stream = fragment.requireContext().contentResolver.openOutputStream(uri)
             ?: throw java.io.FileNotFoundException("Cannot open $uri for writing")
         stream.use { it.write(data.toByteArray(Charsets.UTF_8)) }
     }

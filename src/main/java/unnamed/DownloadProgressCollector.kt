@@ -7,6 +7,7 @@
 package unnamed
 
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 
 class DownloadProgressCollector(
@@ -22,8 +23,8 @@ class DownloadProgressCollector(
      */
     constructor(
         delegate: FlowCollector<Any?>,
-        field: LifecycleScope
-    ) : this(field, AppSettings.contextElementsOf(field), SettingsExportCoroutine(delegate, null, 8), 3)
+        context: CoroutineContext
+    ) : this(context, AppSettings.contextElementsOf(context), EmitStep(delegate, null, 8), 3)
 
     // The meaning of outer, inner and extra depends on kind
     override suspend fun emit(value: Any?) {
@@ -72,7 +73,7 @@ class DownloadProgressCollector(
                 if (d.finished) {
                     downstream.emit(value)
                 } else {
-                    val p = (extra as DataPageJsRuntime)
+                    val p = (extra as ValuePredicate)
                     // Values are dropped while the predicate holds
                     if (!p.test(value)) {
                         d.finished = true
@@ -95,8 +96,8 @@ class DownloadProgressCollector(
 
             else -> {
                 // Every other kind passes the value to the scope along with inner and extra.
-                val d = (outer as LifecycleScope)
-                d.runUndispatched(value, inner, extra as SettingsExportCoroutine)
+                val d = (outer as CoroutineContext)
+                d.runUndispatched(value, inner, extra as EmitStep)
             }
         }
     }

@@ -29,7 +29,7 @@ data object DownloadIdle : DownloadEvent()
  */
 fun shareDownloadState(upstream: Flow<DownloadEvent>, scope: CoroutineScope): StateFlow<DownloadEvent> {
     val shared = MutableStateFlow<Any?>(DownloadIdle)
-    val counts = td(shared.subscriptionCount, { collector, count ->
+    val counts = ChannelFlowTransformLatest(shared.subscriptionCount, { collector, count ->
         if (count as Int > 0) {
             emitValue(collector, SharingCommand.START)
         } else {
@@ -39,11 +39,11 @@ fun shareDownloadState(upstream: Flow<DownloadEvent>, scope: CoroutineScope): St
     }, EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
     // No command counts before the first start; the holder keeps the drop-while flag of one collection.
     val commands = flow<Any?> {
-        counts.c(DownloadProgressCollector(BackupRestoreContinuation(null, null, 0), this, DataPageJsRuntime { it != SharingCommand.START }, 1))
+        counts.collect(DownloadProgressCollector(BackupRestoreContinuation(null, null, 0), this, ValuePredicate { it != SharingCommand.START }, 1))
     }.distinctUntilChanged()
     // Each command cancels the work of the one before it.
     val action = ValueMapper { BackupRestoreContinuation(null, upstream, shared, 4).invoke(it) }
-    scope.launch { td(commands, { collector, command -> collector.collectFrom(action, command) }, EmptyCoroutineContext, 0, BufferOverflow.SUSPEND).collect {} }
+    scope.launch { ChannelFlowTransformLatest(commands, { collector, command -> collector.collectFrom(action, command) }, EmptyCoroutineContext, 0, BufferOverflow.SUSPEND).collect {} }
     @Suppress("UNCHECKED_CAST")
     return shared as StateFlow<DownloadEvent>
 }

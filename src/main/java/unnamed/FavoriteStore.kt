@@ -20,7 +20,7 @@ data class FavoriteLocation(
 /** The database file holding the favorites table. */
 class FavoriteDatabase(context: Context) : SQLiteOpenHelper(context, "favorites.db", null, 1) {
     @JvmField
-    val tracker = bv0(this)
+    val tracker = InvalidationTracker(this)
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE favorites (id INTEGER PRIMARY KEY, name TEXT, latitude REAL, longitude REAL)")

@@ -1,6 +1,10 @@
 package unnamed
 
+import android.database.sqlite.SQLiteDatabase
 import io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONArray
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -8,12 +12,12 @@ import java.util.Date
 import java.util.Locale
 
 // Sends every collected value into the producer scope's channel
-internal suspend fun collectTo(operator: pd, scope: gg0) {
-    operator.d(on0(scope))
+internal suspend fun collectTo(operator: ChannelFlowOperator, scope: ProducerScope<Any?>) {
+    operator.flowCollect(SendingCollector(scope))
 }
 
-internal suspend fun collectFlow(operator: pd, collector: tq) {
-    operator.d(collector)
+internal suspend fun collectFlow(operator: ChannelFlowOperator, collector: FlowCollector<Any?>) {
+    operator.flowCollect(collector)
 }
 
 /**
@@ -67,25 +71,25 @@ internal suspend fun exportSettings(viewModel: MainViewModel): String {
         .toString(2)
 }
 
-internal suspend fun invokeWith(block: suspend (re0) -> Any?, argument: re0): Any? = block(argument)
+internal suspend fun invokeWith(block: suspend (SQLiteDatabase) -> Any?, argument: SQLiteDatabase): Any? = block(argument)
 
-internal suspend fun zh.runBlock(block: suspend zh.() -> Unit) {
+internal suspend fun CoroutineScope.runBlock(block: suspend CoroutineScope.() -> Unit) {
     block()
 }
 
-internal suspend fun <R> zh.runInTransaction(block: suspend () -> R): R {
+internal suspend fun <R> CoroutineScope.runInTransaction(block: suspend () -> R): R {
     // Callers must already be inside a transaction; otherwise checkNotNull throws
     // IllegalStateException before the block runs.
-    checkNotNull(f().q(au0.c)) { "Expected a TransactionElement in the CoroutineContext but none was found." }
+    checkNotNull(coroutineContext[TransactionElement]) { "Expected a TransactionElement in the CoroutineContext but none was found." }
     return block()
 }
 
-internal suspend fun syncTables(tracker: bv0, connection: ne0): Any? = tracker.a(connection)
+internal suspend fun syncTables(tracker: InvalidationTracker, connection: SQLiteDatabase): Any? = tracker.syncTriggers(connection)
 
-internal suspend fun refreshTables(tracker: bv0, owner: h2) {
-    tracker.b()
+internal suspend fun refreshTables(tracker: InvalidationTracker, owner: Any) {
+    tracker.refreshVersions()
 }
 
-internal suspend fun emitValue(collector: tq, value: Any?) {
-    collector.j(value)
+internal suspend fun emitValue(collector: FlowCollector<Any?>, value: Any?) {
+    collector.emit(value)
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.flow
@@ -35,21 +36,21 @@ import kotlin.coroutines.EmptyCoroutineContext
 class InternalsTest {
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    private fun latest(source: List<Int>) = td(flowOf(*source.toTypedArray()), { collector, value ->
+    private fun latest(source: List<Int>) = ChannelFlowTransformLatest(flowOf(*source.toTypedArray()), { collector, value ->
         delay(10)
         collector.emit(value)
     }, EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
 
     @Test
     fun runLockedLetsOneBlockInAtATimeAndReleasesOnAThrow() = runBlocking {
-        val mutex = ma0()
+        val mutex = MutexImpl()
         var inside = 0
         var most = 0
         List(3) { launch { runLocked(mutex) { most = maxOf(most, ++inside); yield(); inside-- } } }.joinAll()
         assertEquals(1, most)
         assertTrue(runCatching { runLocked(mutex) { error("boom") } }.isFailure)
         withTimeout(1000) { runLocked(mutex) {} }
-        assertEquals(1, mutex.g)
+        assertEquals(1, mutex.availablePermits)
     }
 
     @Test
@@ -59,7 +60,7 @@ class InternalsTest {
         val seen = ArrayList<Any?>()
         val observer = launch { flow<Any?> { observeTables(tracker, intArrayOf(0), arrayOf("favorites"), this) }.collect { seen.add(it) } }
         withTimeout(2000) { while (seen.isEmpty()) delay(10) }
-        assertEquals(1L, tracker.h.b[0])
+        assertEquals(1L, tracker.observedTables.observerCounts[0])
         runInDatabase(FavoriteInsertBlock(FavoriteDataSource(database), FavoriteLocation(null, "a", 1.0, 2.0)), database, false, true)
         withTimeout(2000) { while (seen.size < 2) delay(10) }
         assertEquals(setOf("favorites"), seen[1])
@@ -67,8 +68,8 @@ class InternalsTest {
         observer.cancel()
         observer.join()
         assertEquals(2, seen.size)
-        assertEquals(0L, tracker.h.b[0])
-        assertTrue(tracker.h.d)
+        assertEquals(0L, tracker.observedTables.observerCounts[0])
+        assertTrue(tracker.observedTables.needsSync)
         // The next sync clears the flag and the table's synced mark.
         assertEquals(true, invokeWith({ syncTables(tracker, it) }, database.writableDatabase))
         assertEquals(false, syncTables(tracker, database.writableDatabase))
@@ -88,10 +89,10 @@ class InternalsTest {
     fun transformLatestKeepsOnlyTheNewestValue() = runBlocking {
         assertEquals(listOf(3), latest(listOf(1, 2, 3)).toList())
         val direct = ArrayList<Any?>()
-        collectFlow(td(flowOf(1, 2), { collector, value -> emitValue(collector, value) }, EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)) { direct.add(it) }
+        collectFlow(ChannelFlowTransformLatest(flowOf(1, 2), { collector, value -> emitValue(collector, value) }, EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)) { direct.add(it) }
         assertEquals(listOf(1, 2), direct)
         val mapped = ArrayList<Any?>()
-        val collector = tq { mapped.add(it) }
+        val collector = FlowCollector<Any?> { mapped.add(it) }
         collector.collectFrom({ (it as Int) * 2 }, 21)
         assertEquals(listOf(42), mapped)
     }
@@ -99,11 +100,11 @@ class InternalsTest {
     @Test
     fun collectorsDropLeadingValuesAndEmitInTheirContext() = runBlocking {
         val passed = ArrayList<Any?>()
-        val dropping = DownloadProgressCollector(BackupRestoreContinuation(null, null, 0), tq { passed.add(it) }, DataPageJsRuntime { (it as Int) < 3 }, 1)
+        val dropping = DownloadProgressCollector(BackupRestoreContinuation(null, null, 0), FlowCollector<Any?> { passed.add(it) }, ValuePredicate { (it as Int) < 3 }, 1)
         listOf(1, 2, 5, 1).forEach { dropping.emit(it) }
         assertEquals(listOf(5, 1), passed)
         var name: String? = null
-        DownloadProgressCollector(tq { name = currentCoroutineContext()[CoroutineName]?.name }, CoroutineName("screen")).emit(1)
+        DownloadProgressCollector(FlowCollector<Any?> { name = currentCoroutineContext()[CoroutineName]?.name }, CoroutineName("screen")).emit(1)
         assertEquals("screen", name)
     }
 

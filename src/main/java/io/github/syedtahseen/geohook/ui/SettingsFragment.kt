@@ -18,7 +18,7 @@ class SettingsFragment : Fragment() {
     @JvmField
     val viewModelLazy: Lazy<MainViewModel> = lazy { (activity as MainActivityBase).mainViewModel }
 
-    fun L(): Context = context ?: throw IllegalStateException("Fragment $this not attached to a context.")
+    fun requireContext(): Context = context ?: throw IllegalStateException("Fragment $this not attached to a context.")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val host = activity as MainActivityBase
