@@ -34,6 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.maplibre.android.MapLibre;
+import org.maplibre.android.WellKnownTileServer;
 
 /**
  * Base for the main map screen. The constructor casts `this` to MapActivity, so constructing any
@@ -303,12 +304,12 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
             if (mapType != this.currentMapType) {
                this.currentMapType = mapType;
                MapActivity activity = (MapActivity) this;
-               org.maplibre.android.maps.g map = activity.map;
+               org.maplibre.android.maps.MapLibreMap map = activity.map;
                if (map != null) {
                   // Types 2, 3 and 4 pick their own style. Type 1 uses the default style.
                   String styleUrl = mapType != 2 ? (mapType != 3 ? (mapType != 4 ? "mapbox://styles/mapbox/streets-v12" : "mapbox://styles/mapbox/satellite-streets-v12") : "mapbox://styles/mapbox/outdoors-v12") : "mapbox://styles/mapbox/satellite-v9";
                   StyleLoadedListener listener = new StyleLoadedListener(activity, (byte) 0);
-                  map.j(styleUrl, listener);
+                  map.setStyle(styleUrl, listener);
                }
             }
 
@@ -407,19 +408,19 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
          // 128 is GET_META_DATA. The access token is read from the manifest meta-data.
          MapLibre.getInstance(activity,
                  activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128).metaData
-                 .getString("com.maplibre.AccessToken"), TileServer.Mapbox);
-         org.maplibre.android.maps.n mapFragment = new org.maplibre.android.maps.n();
+                 .getString("com.maplibre.AccessToken"), WellKnownTileServer.Mapbox);
+         org.maplibre.android.maps.SupportMapFragment mapFragment = new org.maplibre.android.maps.SupportMapFragment();
          FragmentRegistry fragmentManager = ((FragmentHost) activity.fragments.host).fragmentManager;
          FragmentOps transaction = new FragmentOps(fragmentManager);
          transaction.addOperation(2131296537, mapFragment, null, 2);
          transaction.commitInternal(false, true);
-         org.maplibre.android.maps.g map = mapFragment.Z;
+         org.maplibre.android.maps.MapLibreMap map = mapFragment.map;
          // If the fragment already holds a map, the callback runs at once. Otherwise the activity
          // is queued until the map is ready.
          if (map == null) {
-            mapFragment.Y.add(activity);
+            mapFragment.mapReadyCallbacks.add(activity);
          } else {
-            activity.e(map);
+            activity.onMapReady(map);
          }
 
          ObservableData xposed = this.getMainViewModel().isXposed();

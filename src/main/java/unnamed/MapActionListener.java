@@ -68,9 +68,9 @@ public final class MapActionListener implements View.OnClickListener {
                 MapActivity act = (MapActivity)activity;
                 Marker marker = act.currentMarker;
                 if (marker != null) {
-                    org.maplibre.android.maps.g map = marker.c;
+                    org.maplibre.android.maps.MapLibreMap map = marker.map;
                     if (map != null) {
-                        map.h(marker);
+                        map.removeMarker(marker);
                     }
                 }
                 // The marker reference is cleared even when no map was attached to it.

@@ -15,7 +15,7 @@ import io.github.syedtahseen.geohook.utils.RouteService;
 
 import org.junit.Test;
 import org.maplibre.android.geometry.LatLng;
-import org.maplibre.android.maps.n;
+import org.maplibre.android.maps.SupportMapFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
@@ -30,7 +30,7 @@ public class SpoofingTest extends AppTest {
    @Test
    public void startsOnTheMapTab() {
       assertTrue(b.root.isShown() && b.searchBar.progress != null && b.savedList != null);
-      assertTrue(activity.getFragmentManager().findFragmentById(R.id.map) instanceof n);
+      assertTrue(activity.getFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
       assertNotNull(activity.map);
       assertEquals(R.id.menu_map, b.bottomNavigation.getSelectedItemId());
       assertEquals(View.VISIBLE, b.mapPage.getVisibility());

@@ -3,8 +3,6 @@ package org.maplibre.android;
 
 import android.content.Context;
 
-import unnamed.TileServer;
-
 /** The process-wide map library setup. */
 public final class MapLibre {
    private static final MapLibre INSTANCE = new MapLibre();
@@ -12,7 +10,7 @@ public final class MapLibre {
    private MapLibre() {
    }
 
-   public static MapLibre getInstance(Context context, String accessToken, TileServer server) {
+   public static MapLibre getInstance(Context context, String accessToken, WellKnownTileServer server) {
       return INSTANCE;
    }
 }

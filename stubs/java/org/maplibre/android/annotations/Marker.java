@@ -2,11 +2,11 @@
 package org.maplibre.android.annotations;
 
 import org.maplibre.android.geometry.LatLng;
-import org.maplibre.android.maps.g;
+import org.maplibre.android.maps.MapLibreMap;
 
 /** A marker at a fixed position. */
 public class Marker {
-   public g c;
+   public MapLibreMap map;
    private final LatLng position;
 
    public Marker(LatLng position) {

@@ -3,5 +3,5 @@ package org.maplibre.android.maps;
 
 /** Receives the map once the map fragment has made it. */
 public interface OnMapReadyCallback {
-   void e(g map);
+   void onMapReady(MapLibreMap map);
 }

@@ -12,7 +12,7 @@ import org.maplibre.android.annotations.Marker
 import org.maplibre.android.annotations.Polyline
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.OnMapReadyCallback
-import org.maplibre.android.maps.g
+import org.maplibre.android.maps.MapLibreMap
 import unnamed.AppUtils
 import unnamed.BackupRestoreContinuation
 import unnamed.DownloadDialog
@@ -26,7 +26,7 @@ import java.io.File
 /** The map screen. */
 class MapActivity : MainActivityBase(), OnMapReadyCallback {
     @JvmField
-    var map: g? = null
+    var map: MapLibreMap? = null
 
     @JvmField
     var currentMarker: Marker? = null
@@ -62,7 +62,7 @@ class MapActivity : MainActivityBase(), OnMapReadyCallback {
         }
     }
 
-    override fun e(map: g) {
+    override fun onMapReady(map: MapLibreMap) {
         this.map = map
         map.addOnMapClickListener(mapLoader)
         map.moveCamera(LatLng(latitude, longitude), ZOOM)
@@ -72,7 +72,7 @@ class MapActivity : MainActivityBase(), OnMapReadyCallback {
 
     override fun onMapReady() {
         val map = map ?: return
-        currentMarker?.let { map.h(it) }
+        currentMarker?.let { map.removeMarker(it) }
         currentMarker = map.addMarker(LatLng(latitude, longitude))
         routeLine?.let { map.removePolyline(it) }
         routeLine = routePoints?.let { map.addPolyline(it) }

@@ -1,4 +1,4 @@
-/** Stand-in for MapLibre's map fragment (the app's minified `n`), part of a renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain placeholder. */
+/** Stand-in for MapLibre's map fragment (org.maplibre.android.maps.SupportMapFragment), part of a renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain placeholder. */
 package org.maplibre.android.maps;
 
 import android.app.Fragment;
@@ -25,28 +25,28 @@ import java.util.List;
 import java.util.Locale;
 
 /** The map fragment. */
-public class n extends Fragment {
+public class SupportMapFragment extends Fragment {
    static final double DEGREES_PER_PIXEL = 0.0001;
 
-   public g Z;
-   public final List<OnMapReadyCallback> Y = new ArrayList<>();
+   public MapLibreMap map;
+   public final List<OnMapReadyCallback> mapReadyCallbacks = new ArrayList<>();
 
    private Placeholder placeholder;
 
-   public n() {
+   public SupportMapFragment() {
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.placeholder = new Placeholder(inflater.getContext(), this);
-      if (this.Z == null) {
-         this.Z = new g(this::refresh);
+      if (this.map == null) {
+         this.map = new MapLibreMap(this::refresh);
       }
       this.placeholder.update();
-      List<OnMapReadyCallback> waiting = new ArrayList<>(this.Y);
-      this.Y.clear();
+      List<OnMapReadyCallback> waiting = new ArrayList<>(this.mapReadyCallbacks);
+      this.mapReadyCallbacks.clear();
       for (OnMapReadyCallback callback : waiting) {
-         callback.e(this.Z);
+         callback.onMapReady(this.map);
       }
       return this.placeholder;
    }
@@ -70,11 +70,11 @@ public class n extends Fragment {
    }
 
    static final class Placeholder extends FrameLayout {
-      private final n fragment;
+      private final SupportMapFragment fragment;
       private final TextView info;
       private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-      Placeholder(Context context, n fragment) {
+      Placeholder(Context context, SupportMapFragment fragment) {
          super(context);
          this.fragment = fragment;
          this.setBackgroundColor(0xFFE6ECE3);
@@ -87,7 +87,7 @@ public class n extends Fragment {
       }
 
       void update() {
-         g map = this.fragment.Z;
+         MapLibreMap map = this.fragment.map;
          if (map == null) {
             this.info.setText("Map");
          } else {
@@ -103,7 +103,7 @@ public class n extends Fragment {
       @Override
       protected void onDraw(Canvas canvas) {
          super.onDraw(canvas);
-         g map = this.fragment.Z;
+         MapLibreMap map = this.fragment.map;
          if (map == null) {
             return;
          }
@@ -122,17 +122,17 @@ public class n extends Fragment {
          }
       }
 
-      private float x(g map, LatLng point) {
+      private float x(MapLibreMap map, LatLng point) {
          return (float) (this.getWidth() / 2.0 + (point.longitude - map.getCameraTarget().longitude) / DEGREES_PER_PIXEL);
       }
 
-      private float y(g map, LatLng point) {
+      private float y(MapLibreMap map, LatLng point) {
          return (float) (this.getHeight() / 2.0 - (point.latitude - map.getCameraTarget().latitude) / DEGREES_PER_PIXEL);
       }
 
       @Override
       public boolean onTouchEvent(MotionEvent event) {
-         g map = this.fragment.Z;
+         MapLibreMap map = this.fragment.map;
          if (map == null) {
             return false;
          }

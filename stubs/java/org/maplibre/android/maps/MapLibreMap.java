@@ -1,4 +1,4 @@
-/** Stand-in for MapLibre's map object (the app's minified `g`, i.e. org.maplibre.android.maps.MapLibreMap), part of a renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain placeholder. */
+/** Stand-in for MapLibre's map object (org.maplibre.android.maps.MapLibreMap), part of a renderer stand-in that keeps the style, camera and markers the app gives it and shows a plain placeholder. */
 package org.maplibre.android.maps;
 
 import android.os.Handler;
@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The map state. */
-public class g {
+public class MapLibreMap {
    private final Runnable onChange;
    private Style style;
    private LatLng cameraTarget = new LatLng(0.0, 0.0);
@@ -22,15 +22,15 @@ public class g {
    private final List<Polyline> polylines = new ArrayList<>();
    private final List<OnMapClickListener> clickListeners = new ArrayList<>();
 
-   public g(Runnable onChange) {
+   public MapLibreMap(Runnable onChange) {
       this.onChange = onChange;
    }
 
-   public void j(String styleUri, Style.OnStyleLoaded listener) {
+   public void setStyle(String styleUri, Style.OnStyleLoaded listener) {
       Style loading = new Style(styleUri);
       this.style = loading;
       for (Marker marker : this.markers) {
-         marker.c = null;
+         marker.map = null;
       }
       this.markers.clear();
       this.polylines.clear();
@@ -46,15 +46,15 @@ public class g {
       return this.style;
    }
 
-   public void h(Marker marker) {
+   public void removeMarker(Marker marker) {
       this.markers.remove(marker);
-      marker.c = null;
+      marker.map = null;
       this.changed();
    }
 
    public Marker addMarker(LatLng position) {
       Marker marker = new Marker(position);
-      marker.c = this;
+      marker.map = this;
       this.markers.add(marker);
       this.changed();
       return marker;
