@@ -482,10 +482,10 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
          selectedMode.value = RouteMode.fromKey(savedMode);
          // The parsed mode must be a key of modeIdMap. The button is checked before the listener
          // below is attached, so restoring the saved mode does not trigger it.
-         this.getBinding().modeToggle.l(((Number) MapUtilsKt.getValue(this.modeIdMap, selectedMode.value)).intValue(), true);
+         this.getBinding().modeToggle.check(((Number) MapUtilsKt.getValue(this.modeIdMap, selectedMode.value)).intValue());
          MaterialButtonToggleGroup modeToggle = this.getBinding().modeToggle;
          ModeChangeListener modeListener = new ModeChangeListener(this, selectedMode);
-         modeToggle.n.add(modeListener);
+         modeToggle.addOnButtonCheckedListener(modeListener);
          this.getBinding().routeStartButton.setOnClickListener(new MapActionListener(this, (byte) 4));
          this.getBinding().routeEndButton.setOnClickListener(new MapActionListener(this, (byte) 5));
          this.getBinding().pickerConfirmButton.setOnClickListener(new MapActionListener(this, (byte) 6));

@@ -42,7 +42,7 @@ public final class MultiAnimatorUpdateListener implements ValueAnimator.Animator
          // Type 0 updates the sheet drawable's interpolation. It marks the paths dirty and redraws
          // only when the value changed.
          float interpolation = (Float) animator.getAnimatedValue();
-         SheetDrawable drawable = ((BottomSheetBehavior) target).n;
+         SheetDrawable drawable = ((BottomSheetBehavior) target).materialShapeDrawable;
          if (drawable != null) {
             DrawableState state = drawable.state;
             if (state.interpolation != interpolation) {

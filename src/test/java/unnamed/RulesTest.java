@@ -138,14 +138,14 @@ public class RulesTest extends AppTest {
       ValueAnimator animator = ValueAnimator.ofFloat(0F, 1F);
       animator.setCurrentFraction(0.5F);
       BottomSheetBehavior sheet = new BottomSheetBehavior();
-      sheet.n = new SheetDrawable();
+      sheet.materialShapeDrawable = new SheetDrawable();
       MultiAnimatorUpdateListener corners = new MultiAnimatorUpdateListener(sheet, (byte) 0);
       corners.onAnimationUpdate(animator);
-      assertEquals(0.5F, sheet.n.state.interpolation, 0);
-      assertTrue(sheet.n.pathDirty && sheet.n.strokePathDirty);
-      sheet.n.pathDirty = false;
+      assertEquals(0.5F, sheet.materialShapeDrawable.state.interpolation, 0);
+      assertTrue(sheet.materialShapeDrawable.pathDirty && sheet.materialShapeDrawable.strokePathDirty);
+      sheet.materialShapeDrawable.pathDirty = false;
       corners.onAnimationUpdate(animator);
-      assertFalse(sheet.n.pathDirty);
+      assertFalse(sheet.materialShapeDrawable.pathDirty);
 
       Drawable thumb = new android.graphics.drawable.GradientDrawable();
       new MultiAnimatorUpdateListener(new ScrollIndicator(thumb, new ColorDrawable(), new TextView(activity)), (byte) 1).onAnimationUpdate(animator);

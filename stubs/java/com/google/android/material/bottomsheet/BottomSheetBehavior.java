@@ -2,5 +2,5 @@ package com.google.android.material.bottomsheet;
 
 /** Bottom-sheet behaviour stand-in. */
 public class BottomSheetBehavior {
-    public unnamed.SheetDrawable n;
+    public unnamed.SheetDrawable materialShapeDrawable;
 }

@@ -16,7 +16,7 @@ public class MaterialButtonToggleGroup extends LinearLayout {
       void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked);
    }
 
-   public final LinkedHashSet<OnButtonCheckedListener> n = new LinkedHashSet<>();
+   private final LinkedHashSet<OnButtonCheckedListener> onButtonCheckedListeners = new LinkedHashSet<>();
 
    private int checkedId = View.NO_ID;
 
@@ -38,7 +38,7 @@ public class MaterialButtonToggleGroup extends LinearLayout {
          }
          child.setOnClickListener(v -> this.tap(v.getId()));
          if (((MaterialButton) child).isChecked()) {
-            this.l(child.getId(), true);
+            this.check(child.getId());
          }
       }
    }
@@ -51,25 +51,22 @@ public class MaterialButtonToggleGroup extends LinearLayout {
       }
    }
 
-   public void l(int id, boolean checked) {
+   public void check(int id) {
       View view = this.findViewById(id);
       if (!(view instanceof MaterialButton) || view.getParent() != this) {
          return;
       }
-      if (checked) {
-         for (int i = 0; i < this.getChildCount(); i++) {
-            View child = this.getChildAt(i);
-            if (child instanceof MaterialButton) {
-               ((MaterialButton) child).setChecked(child == view);
-            }
-         }
-         this.checkedId = id;
-      } else {
-         ((MaterialButton) view).setChecked(false);
-         if (this.checkedId == id) {
-            this.checkedId = View.NO_ID;
+      for (int i = 0; i < this.getChildCount(); i++) {
+         View child = this.getChildAt(i);
+         if (child instanceof MaterialButton) {
+            ((MaterialButton) child).setChecked(child == view);
          }
       }
+      this.checkedId = id;
+   }
+
+   public void addOnButtonCheckedListener(OnButtonCheckedListener listener) {
+      this.onButtonCheckedListeners.add(listener);
    }
 
    public int getCheckedButtonId() {
@@ -81,8 +78,8 @@ public class MaterialButtonToggleGroup extends LinearLayout {
       if (oldId == id) {
          return;
       }
-      this.l(id, true);
-      for (OnButtonCheckedListener listener : new ArrayList<>(this.n)) {
+      this.check(id);
+      for (OnButtonCheckedListener listener : new ArrayList<>(this.onButtonCheckedListeners)) {
          if (oldId != View.NO_ID) {
             listener.onButtonChecked(this, oldId, false);
          }
