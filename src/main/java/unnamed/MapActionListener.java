@@ -16,6 +16,7 @@ import io.github.syedtahseen.geohook.utils.RouteService;
 
 import org.maplibre.android.annotations.Marker;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -144,16 +145,16 @@ public final class MapActionListener implements View.OnClickListener {
                 TextPattern regex = MainActivityBase.coordinatePattern;
                 EditText startInput = activity.getBinding().routeStartText;
                 Editable startEditable = startInput.getText();
-                String startStr = StringUtils.trim(startEditable.toString()).toString();
+                String startStr = StringsKt.trim(startEditable.toString()).toString();
                 ValuePair start = ConstsKt.parseCoordinates(startStr);
                 EditText endInput = activity.getBinding().routeEndText;
                 Editable endEditable = endInput.getText();
-                String endStr = StringUtils.trim(endEditable.toString()).toString();
+                String endStr = StringsKt.trim(endEditable.toString()).toString();
                 ValuePair end = ConstsKt.parseCoordinates(endStr);
                 EditText speedInput = activity.getBinding().routeSpeedText;
                 Editable speedEditable = speedInput.getText();
                 String speedStr_raw = speedEditable.toString();
-                String speedStr = StringUtils.trim(speedStr_raw).toString();
+                String speedStr = StringsKt.trim(speedStr_raw).toString();
                 Double speed = null;
                 // Only text in a valid number format is parsed
                 try {

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import kotlin.text.StringsKt;
+
 /** The rename dialog's save button. */
 public final class RenameClickListener implements DialogInterface.OnClickListener {
    public final EditText nameInput;
@@ -17,7 +19,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      String name = StringUtils.trim(nameInput.getText().toString()).toString();
+      String name = StringsKt.trim(nameInput.getText().toString()).toString();
       if (!name.isEmpty()) {
          activity.getMainViewModel().renameFavorite(entry, name);
       }

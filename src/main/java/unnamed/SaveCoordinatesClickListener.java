@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import kotlin.text.StringsKt;
+
 /** The save dialog's positive button. */
 public final class SaveCoordinatesClickListener implements DialogInterface.OnClickListener {
    public final EditText input;
@@ -21,7 +23,7 @@ public final class SaveCoordinatesClickListener implements DialogInterface.OnCli
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      String name = StringUtils.trim(input.getText().toString()).toString();
+      String name = StringsKt.trim(input.getText().toString()).toString();
       activity.getMainViewModel().saveFavorite(name.isEmpty() ? coordinates : name, latitude, longitude);
    }
 }
