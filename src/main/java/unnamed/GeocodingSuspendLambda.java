@@ -11,7 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -79,16 +81,16 @@ public final class GeocodingSuspendLambda extends SuspendLambdaBase implements S
             case 0: {
                 // If the coroutine resumed with a failure, that failure is rethrown here before
                 // any lookup.
-                ResultUtils.throwOnFailure($result);
+                ResultKt.throwOnFailure($result);
                 // With no geocoder or no network, the result is an empty list, not an error.
                 if (!Geocoder.isPresent() || !AppUtils.isNetworkAvailable(ctx)) {
-                    return ListConstants.EMPTY;
+                    return CollectionsKt.emptyList();
                 } else {
                     try {
                         Geocoder geocoder = new Geocoder(ctx);
                         Iterable addresses = geocoder.getFromLocationName(q, 5);
                         if (addresses == null) {
-                            addresses = ListConstants.EMPTY;
+                            addresses = CollectionsKt.emptyList();
                         }
 
                         ArrayList results = new ArrayList<>();
@@ -148,19 +150,19 @@ public final class GeocodingSuspendLambda extends SuspendLambdaBase implements S
                         return distinct;
                     } catch (IOException e) {
                     } catch (IllegalArgumentException e) { }
-                    return ListConstants.EMPTY;
+                    return CollectionsKt.emptyList();
                 }
             }
             default: {
                 // Unlike variant 0, this skips the geocoder and network checks, so a missing
                 // service shows up as an exception.
-                ResultUtils.throwOnFailure($result);
+                ResultKt.throwOnFailure($result);
                 Object outcome;
                 try {
                     Geocoder geocoder = new Geocoder(ctx);
                     List<Address> list = geocoder.getFromLocationName(q, 1);
                     // A null or empty result counts as not found.
-                    Address found = list != null ? (Address)CollectionUtils.firstOrNull(list) : null;
+                    Address found = list != null ? CollectionsKt.firstOrNull(list) : null;
                     if (found != null) {
                         outcome = new GeocodingSuccess(found.getLatitude(), found.getLongitude());
                     } else {

@@ -33,6 +33,10 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+
 import org.maplibre.android.MapLibre;
 import org.maplibre.android.WellKnownTileServer;
 
@@ -120,7 +124,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       // -1 means no style has been applied yet. onResume skips updateMapType until onCreate has
       // set a real type from 1 to 4.
       this.currentMapType = -1;
-      this.routeStart = ListConstants.EMPTY;
+      this.routeStart = CollectionsKt.emptyList();
       this.sortOrder = SortOrder.NEWEST;
       this.mapLoader = new MapLoader(activity);
    }
@@ -184,14 +188,14 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       List list;
       if (ordinal != 0) {
          if (ordinal == 1) {
-            list = CollectionOps.sortedWith(this.routeStart, new EntryComparator((byte) 0));
+            list = CollectionsKt.sortedWith(this.routeStart, new EntryComparator((byte) 0));
          } else if (ordinal == 2) {
-            list = CollectionOps.sortedWith(this.routeStart, new EntryComparator((byte) 1));
+            list = CollectionsKt.sortedWith(this.routeStart, new EntryComparator((byte) 1));
          } else {
-            throw new CoroutineFailure(0);
+            throw new NoWhenBranchMatchedException();
          }
       } else {
-         list = CollectionOps.sortedWith(this.routeStart, new EntryComparator((byte) 2));
+         list = CollectionsKt.sortedWith(this.routeStart, new EntryComparator((byte) 2));
       }
 
       ListDiffer differ = this.routeAdapter.differ;
@@ -293,7 +297,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
 
    public final void updateMapType() {
       // Stored values are clamped to 1..4. For example, 0 becomes 1 and 9 becomes 4.
-      int mapType = Ranges.coerceIn(Prefs.preferences().getInt("map_type", 1), 1, 4);
+      int mapType = RangesKt.coerceIn(Prefs.preferences().getInt("map_type", 1), 1, 4);
       Iterator iterator = ((Map) this.mapTypeViews.getValue()).entrySet().iterator();
 
       while (true) {
@@ -499,7 +503,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
             typeView.setOnTouchListener(new PressFeedback());
          }
 
-         Iterator buttons = ListOf.fromArray(new MaterialButton[]{this.getBinding().saveButton, this.getBinding().myLocationButton, this.getBinding().startButton, this.getBinding().stopButton, this.getBinding().sortButton}).iterator();
+         Iterator buttons = CollectionsKt.listOf(new MaterialButton[]{this.getBinding().saveButton, this.getBinding().myLocationButton, this.getBinding().startButton, this.getBinding().stopButton, this.getBinding().sortButton}).iterator();
          while (buttons.hasNext()) {
             View button = (MaterialButton) buttons.next();
             button.setOnTouchListener(new PressFeedback());
@@ -620,7 +624,6 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
    public final ModelFactory createViewModel() {
       ModelFactory delegate = (ModelFactory) this.defaultFactoryLazy.getValue();
       ActivityComponentImpl entryPoint = (ActivityComponentImpl) (FactoryEntryPoint) UiUtils.entryPoint(FactoryEntryPoint.class, this);
-      int flag = Ranges.initFlag;
       Map keys = Collections.singletonMap("io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel", Boolean.TRUE);
       ViewModelKeys keySet = new ViewModelKeys(keys);
       DispatchCallback callback = new DispatchCallback(entryPoint.singletonComponent, entryPoint.retainedComponent, (byte) 15);
@@ -628,7 +631,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
    }
 
    public final void requestLocation() {
-      List permissions = ListOf.fromArray(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
+      List permissions = CollectionsKt.listOf(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
       // If either permission is missing, both are requested with code 42 and the method returns.
       // onRequestPermissionsResult calls it again once the permission is granted.
       if (!permissions.isEmpty()) {
