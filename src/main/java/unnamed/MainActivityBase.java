@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.location.LocationManager;
 import android.os.Build;
@@ -112,11 +113,11 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       // onCreate looks up forward, so each id must be unique.
       ValuePair[] pairs = new ValuePair[3];
       RouteMode mode = RouteMode.WALK;
-      pairs[0] = new ValuePair(mode, 2131296570);
+      pairs[0] = new ValuePair(mode, R.id.map_mode_walk);
       mode = RouteMode.BIKE;
-      pairs[1] = new ValuePair(mode, 2131296568);
+      pairs[1] = new ValuePair(mode, R.id.map_mode_bike);
       mode = RouteMode.CAR;
-      pairs[2] = new ValuePair(mode, 2131296569);
+      pairs[2] = new ValuePair(mode, R.id.map_mode_car);
       this.modeIdMap = MapUtilsKt.mapOf(pairs);
       MutableFlowState routeState = RouteService.routeState;
       this.routeActive = RouteService.running;
@@ -224,10 +225,9 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       int count = list.size();
       Object[] formatArgs = new Object[]{list.size()};
       // The count is both the plural quantity and the format argument.
-      String countText = res.getQuantityString(2131755009, count, formatArgs);
+      String countText = res.getQuantityString(R.plurals.saved_places_count, count, formatArgs);
       countView.setText(countText);
-      // 8 is GONE and 0 is VISIBLE, so the empty view shows only when the list is empty.
-      this.getBinding().emptyView.setVisibility(list.isEmpty() ^ true ? 8 : 0);
+      this.getBinding().emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
    }
 
    /**
@@ -264,19 +264,19 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
    }
 
    public final void showEditDialog(final FavoriteLocation locationEntry) {
-      View view = this.getLayoutInflater().inflate(2131492910, (ViewGroup) null);
-      EditText nameInput = (EditText) view.findViewById(2131296734);
+      View view = this.getLayoutInflater().inflate(R.layout.dialog_edit_name, null);
+      EditText nameInput = view.findViewById(R.id.rename_input);
       String name = locationEntry.name;
       nameInput.setText(name);
       int length = nameInput.getText().length();
       // Places the cursor after the prefilled name.
       nameInput.setSelection(length);
       DialogBuilder builder = new DialogBuilder(this);
-      builder.setTitle(2131820797);
+      builder.setTitle(R.string.edit_name_title);
       DialogParams params = (DialogParams) builder.params;
       params.view = view;
       RenameClickListener listener = new RenameClickListener(nameInput, this, locationEntry);
-      builder.setPositiveButton(2131820625, listener);
+      builder.setPositiveButton(R.string.action_save, listener);
       // The negative button has no listener, so it only dismisses the dialog.
       builder.setNegativeButton(null);
       Dialogs.build(builder).show();
@@ -291,7 +291,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       this.editingNew = false;
       this.getBinding().pickerTitle.setText(editingMode);
       UiUtils.showView(this.getBinding().pickerPanel, false, null, 7);
-      this.getBinding().bottomNavigation.setSelectedItemId(2131296608);
+      this.getBinding().bottomNavigation.setSelectedItemId(R.id.menu_map);
       this.getBinding().pickerPanel.bringToFront();
    }
 
@@ -384,7 +384,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
                Context context = group.getContext();
                View probe = new InsetsProbeView(runner, context);
                probe.setTag(edgeToEdge);
-               probe.setVisibility(8);
+               probe.setVisibility(View.GONE);
                probe.setWillNotDraw(true);
                group.addView(probe);
                break;
@@ -409,14 +409,14 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
          edgeToEdge.adjustLayout(window);
          this.setContentView(this.getBinding().root);
          MapActivity activity = (MapActivity) this;
-         // 128 is GET_META_DATA. The access token is read from the manifest meta-data.
+         // The access token is read from the manifest meta-data.
          MapLibre.getInstance(activity,
-                 activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128).metaData
+                 activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData
                  .getString("com.maplibre.AccessToken"), WellKnownTileServer.Mapbox);
          org.maplibre.android.maps.SupportMapFragment mapFragment = new org.maplibre.android.maps.SupportMapFragment();
          FragmentRegistry fragmentManager = ((FragmentHost) activity.fragments.host).fragmentManager;
          FragmentOps transaction = new FragmentOps(fragmentManager);
-         transaction.addOperation(2131296537, mapFragment, null, 2);
+         transaction.addOperation(R.id.map, mapFragment, null, 2);
          transaction.commitInternal(false, true);
          org.maplibre.android.maps.MapLibreMap map = mapFragment.map;
          // If the fragment already holds a map, the callback runs at once. Otherwise the activity
@@ -431,12 +431,12 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
          ActivityAction xposedAction = new ActivityAction(this, (byte) 0);
          xposed.observe(this, new ObserverAdapter(xposedAction));
          Coroutines.launch(AppUtils.lifecycleScope(this), null, new ActivityCoroutine(this, null, (byte) 1), 3);
-         int defaultTab = 2131296608;
+         int defaultTab = R.id.menu_map;
          int savedTab;
          if (savedInstanceState != null) {
-            savedTab = savedInstanceState.getInt("selected_tab", 2131296608);
+            savedTab = savedInstanceState.getInt("selected_tab", R.id.menu_map);
          } else {
-            savedTab = 2131296608;
+            savedTab = R.id.menu_map;
          }
 
          ((FrameLayout) this.getBinding().mapContainer.frame).setOnApplyWindowInsetsListener(new InsetsListener(this));
@@ -453,7 +453,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
          this.getBinding().bottomNavigation.setOnItemSelectedListener(new ActivityEventListener(this));
          // A saved tab is restored only if it is one of three accepted ids. Anything else falls
          // back to the default tab.
-         this.getBinding().bottomNavigation.setSelectedItemId(savedTab == 2131296611 || savedTab == 2131296610 || savedTab == 2131296609 ? savedTab : defaultTab);
+         this.getBinding().bottomNavigation.setSelectedItemId(savedTab == R.id.menu_settings || savedTab == R.id.menu_saved || savedTab == R.id.menu_route ? savedTab : defaultTab);
          RecyclerView savedList = this.getBinding().savedList;
          savedList.setLayoutManager(new LinearLayoutManager(this));
          LocationAdapter adapter = this.routeAdapter;
@@ -517,8 +517,8 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
          this.getBinding().myLocationButton.setOnClickListener(new MapActionListener(this, (byte) 0));
          // When the view model reports a running session, stop is shown in place of start.
          if (this.getMainViewModel().isStarted()) {
-            this.getBinding().startButton.setVisibility(8);
-            this.getBinding().stopButton.setVisibility(0);
+            this.getBinding().startButton.setVisibility(View.GONE);
+            this.getBinding().stopButton.setVisibility(View.VISIBLE);
          }
 
          this.getBinding().startButton.setOnClickListener(new MapActionListener(this, (byte) 1));
@@ -553,7 +553,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
    }
 
    /**
-    * Only the first result is checked. That is coarse location, the first entry requested. 0 is
+    * Only the first result is checked. That is coarse location, the first one requested. It may be
     * PERMISSION_GRANTED, in which case the location request is retried. The request code is not
     * checked.
     */
@@ -562,7 +562,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       permissions.getClass();
       grantResults.getClass();
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      if (grantResults.length != 0 && grantResults[0] == 0) {
+      if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
          this.requestLocation();
       }
 
@@ -637,7 +637,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       if (!permissions.isEmpty()) {
          Iterator iterator = permissions.iterator();
          while (iterator.hasNext()) {
-            if (UiUtils.checkPermission(this, (String) iterator.next()) != 0) {
+            if (UiUtils.checkPermission(this, (String) iterator.next()) != PackageManager.PERMISSION_GRANTED) {
                UiUtils.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 42);
                return;
             }
@@ -650,7 +650,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       // With both the GPS and network providers off, shows a message and opens the location
       // settings instead of asking for a fix.
       if (!locationManager.isProviderEnabled("gps") && !locationManager.isProviderEnabled("network")) {
-         String gpsDisabledMessage = this.getString(2131820854);
+         String gpsDisabledMessage = this.getString(R.string.gps_disabled);
          gpsDisabledMessage.getClass();
          AppUtils.showToast(this, gpsDisabledMessage);
          Intent gpsSettingsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
@@ -703,7 +703,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
             double lon = longitude;
             this.latitude = lat;
             this.longitude = lon;
-            this.getBinding().bottomNavigation.setSelectedItemId(2131296608);
+            this.getBinding().bottomNavigation.setSelectedItemId(R.id.menu_map);
             this.onMapReady();
          }
       }
