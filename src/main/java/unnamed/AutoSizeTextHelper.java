@@ -27,7 +27,7 @@ public final class AutoSizeTextHelper {
         this.textView = textView;
         context = textView.getContext();
         // The implementation instance is created but not kept
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new AutoSizeImpl29();
             return;
         }

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -181,10 +182,10 @@ public final class MapActionListener implements View.OnClickListener {
                     activity.routeActive = true;
                     activity.showLocation(activity.latitude, activity.longitude);
                     activity.onMapReady();
-                    // The panels are switched at once (GONE = 8, VISIBLE = 0), without the
+                    // The panels are switched at once, without the
                     // animation used in the other branches.
-                    activity.getBinding().startButton.setVisibility(8);
-                    activity.getBinding().stopButton.setVisibility(0);
+                    activity.getBinding().startButton.setVisibility(View.GONE);
+                    activity.getBinding().stopButton.setVisibility(View.VISIBLE);
                     AppUtils.showToast(activity, activity.getString(R.string.route_started));
                     break;
                 }
@@ -217,10 +218,10 @@ public final class MapActionListener implements View.OnClickListener {
                     Dialog dialog = Dialogs.build(builder);
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        // 20 is SOFT_INPUT_STATE_ALWAYS_VISIBLE together with
+                        // Asks for SOFT_INPUT_STATE_VISIBLE together with
                         // SOFT_INPUT_ADJUST_RESIZE, so the keyboard opens with the dialog and the
                         // layout resizes.
-                        window.setSoftInputMode(20);
+                        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     }
                     dialog.show();
                     // Focus is requested after show(), once the dialog window exists.
