@@ -119,7 +119,6 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
       mode = RouteMode.CAR;
       pairs[2] = new ValuePair(mode, R.id.map_mode_car);
       this.modeIdMap = MapUtilsKt.mapOf(pairs);
-      MutableFlowState routeState = RouteService.routeState;
       this.routeActive = RouteService.running;
       this.mapTypeViews = new LazyValue(new MapActivityFactory(activity, (byte) 2));
       // -1 means no style has been applied yet. onResume skips updateMapType until onCreate has
@@ -623,7 +622,7 @@ public abstract class MainActivityBase extends CompatActivity implements Compone
     */
    public final ModelFactory createViewModel() {
       ModelFactory delegate = (ModelFactory) this.defaultFactoryLazy.getValue();
-      ActivityComponentImpl entryPoint = (ActivityComponentImpl) (FactoryEntryPoint) UiUtils.entryPoint(FactoryEntryPoint.class, this);
+      ActivityComponentImpl entryPoint = (ActivityComponentImpl) UiUtils.entryPoint(FactoryEntryPoint.class, this);
       Map keys = Collections.singletonMap("io.github.syedtahseen.geohook.ui.viewmodel.MainViewModel", Boolean.TRUE);
       ViewModelKeys keySet = new ViewModelKeys(keys);
       DispatchCallback callback = new DispatchCallback(entryPoint.singletonComponent, entryPoint.retainedComponent, (byte) 15);
