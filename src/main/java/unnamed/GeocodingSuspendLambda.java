@@ -15,6 +15,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -109,21 +110,21 @@ public final class GeocodingSuspendLambda extends SuspendLambdaBase implements S
                                 // A name that is null, blank or made only of digits is not used. A
                                 // digits-only name such as "221" is a house number, not a place
                                 // name.
-                                if (name == null || StringUtils.isBlank(name) || Pattern.compile("\\d+").matcher(name).matches()) {
+                                if (name == null || StringsKt.isBlank(name) || Pattern.compile("\\d+").matcher(name).matches()) {
                                     name = null;
                                 }
 
                                 if (name == null) {
                                     // Fall back to the address line up to its first comma
-                                    int commaIndex = StringUtils.indexOf(addrText, ",", 0, 6);
+                                    int commaIndex = StringsKt.indexOf(addrText, ",", 0, false);
                                     name = commaIndex == -1 ? addrText : addrText.substring(0, commaIndex);
                                 }
                                 // If the line starts with the name, the name is cut off and the
                                 // commas become spaces. Example: "Central Park, New York, NY" with
                                 // name "Central Park" gives "  New York  NY", with the spaces left
                                 // in.
-                                String address = StringPredicates.startsWith(addrText, name, false)
-                                        ? StringUtils.replace(StringUtils.removePrefix(addrText, name), ',', ' ')
+                                String address = StringsKt.startsWith(addrText, name, false)
+                                        ? StringsKt.replace(StringsKt.removePrefix(addrText, name), ',', ' ', false)
                                         : addrText;
                                 geocodingResult = new GeocodingResult(name, address, addr.getLatitude(), addr.getLongitude());
                             }

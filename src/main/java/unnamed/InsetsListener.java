@@ -20,7 +20,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
    public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
       int top;
       int bottom;
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          android.graphics.Insets bars = insets.getInsets(WindowInsets.Type.systemBars());
          top = bars.top;
          bottom = bars.bottom;

@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.MapsKt;
+
 public abstract class MapUtilsKt extends MapsBase {
     /**
      * Tells a key mapped to null apart from a missing key. The first returns null, and only the
@@ -50,7 +52,7 @@ public abstract class MapUtilsKt extends MapsBase {
                 result.put(pair.first, pair.second);
             }
         } else {
-            result = MapConstants.EMPTY;
+            result = MapsKt.emptyMap();
         }
 
         return result;
@@ -79,7 +81,7 @@ public abstract class MapUtilsKt extends MapsBase {
                 result = Collections.singletonMap(pair.first, pair.second);
             }
         } else {
-            result = MapConstants.EMPTY;
+            result = MapsKt.emptyMap();
         }
 
         return result;
@@ -100,7 +102,7 @@ public abstract class MapUtilsKt extends MapsBase {
                 result = Collections.singletonMap(entry.getKey(), entry.getValue());
             }
         } else {
-            result = MapConstants.EMPTY;
+            result = MapsKt.emptyMap();
         }
 
         return result;

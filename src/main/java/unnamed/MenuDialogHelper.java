@@ -54,11 +54,10 @@ public final class MenuDialogHelper implements DialogInterface.OnKeyListener, Di
     @Override
     public final boolean onKey(DialogInterface di, int keyCode, KeyEvent event) {
         MenuBuilder currentMenu = this.menu;
-        // 82 is KEYCODE_MENU and 4 is KEYCODE_BACK.
-        if (keyCode == 82 || keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) {
             // On the first ACTION_DOWN (0, no repeat), tracking starts. A later up counts only if
             // its down was seen here.
-            if (event.getAction() == 0 && event.getRepeatCount() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 Window window = this.dialog.getWindow();
                 if (window != null) {
                     View decorView = window.getDecorView();
@@ -70,7 +69,7 @@ public final class MenuDialogHelper implements DialogInterface.OnKeyListener, Di
                         }
                     }
                 }
-            } else if (event.getAction() == 1 && !event.isCanceled()) {
+            } else if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                 Window window = this.dialog.getWindow();
                 if (window != null) {
                     View decorView = window.getDecorView();

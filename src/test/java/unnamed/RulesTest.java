@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -77,7 +78,7 @@ public class RulesTest extends AppTest {
    public void mapsKeepTheirRules() {
       Map m = MapUtilsKt.mapOf(new ValuePair("a", 1), new ValuePair("b", 2), new ValuePair("a", 3));
       assertEquals("{a=3, b=2}", m.toString());
-      assertSame(MapConstants.EMPTY, MapUtilsKt.mapOf());
+      assertSame(MapsKt.emptyMap(), MapUtilsKt.mapOf());
       assertEquals(9, MapUtilsKt.mapCapacity(6));
       assertEquals(2, MapUtilsKt.mapCapacity(1));
       assertEquals(Integer.MAX_VALUE, MapUtilsKt.mapCapacity(1 << 30));
@@ -85,7 +86,7 @@ public class RulesTest extends AppTest {
       assertNull(MapUtilsKt.getValue(Collections.singletonMap("n", null), "n"));
 
       assertEquals("{a=1, b=2}", MapUtilsKt.toMap(new ArrayList(List.of(new ValuePair("a", 1), new ValuePair("b", 2)))).toString());
-      assertSame(MapConstants.EMPTY, MapUtilsKt.toMap(new ArrayList()));
+      assertSame(MapsKt.emptyMap(), MapUtilsKt.toMap(new ArrayList()));
       Map one = MapUtilsKt.toMap(new ArrayList(List.of(new ValuePair("a", 1))));
       assertThrows(UnsupportedOperationException.class, () -> one.put("b", 2));
 
@@ -95,7 +96,7 @@ public class RulesTest extends AppTest {
       assertEquals("{a=3, b=2}", source.toString());
       source.remove("a");
       assertThrows(UnsupportedOperationException.class, () -> MapUtilsKt.toMapCopy(source).put("c", 4));
-      assertSame(MapConstants.EMPTY, MapUtilsKt.toMapCopy(new LinkedHashMap()));
+      assertSame(MapsKt.emptyMap(), MapUtilsKt.toMapCopy(new LinkedHashMap()));
    }
 
    @Test

@@ -53,7 +53,7 @@ class RouteService : Service() {
             mode = intent.getStringExtra("mode") ?: "car"
         )
         val loop = intent.getBooleanExtra("loop", false)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(NOTIFICATION_ID, notification(route), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
         } else {
             startForeground(NOTIFICATION_ID, notification(route))
