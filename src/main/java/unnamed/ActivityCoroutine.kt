@@ -53,7 +53,7 @@ class ActivityCoroutine(
             binding.routePercent.text = "${(state.progress * 100).toInt()}%"
             binding.routeProgress.isIndeterminate = false
             binding.routeProgress.progress = (state.progress * 100).toInt()
-            binding.routePosition.text = Flows.formatCoordinates(state.latitude, state.longitude)
+            binding.routePosition.text = CoordinateFormat.formatCoordinates(state.latitude, state.longitude)
             binding.routeDistance.text = activity.getString(R.string.route_distance, state.distanceKm)
             val left = state.distanceKm * (1 - state.progress)
             binding.routeRemaining.text = activity.getString(R.string.route_remaining, left)

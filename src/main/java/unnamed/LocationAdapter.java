@@ -68,7 +68,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.
       final FavoriteLocation entry = this.getItem(position);
       holder.name.setText(entry.name != null ? entry.name : "");
       holder.coordinates.setText(entry.latitude != null && entry.longitude != null
-            ? Flows.formatCoordinates(entry.latitude, entry.longitude) : "");
+            ? CoordinateFormat.formatCoordinates(entry.latitude, entry.longitude) : "");
       holder.itemView.setOnClickListener(v -> call(this.clickListener, entry));
       holder.edit.setOnClickListener(v -> call(this.editListener, entry));
       holder.delete.setOnClickListener(v -> call(this.deleteListener, entry));

@@ -18,7 +18,7 @@ class LocationNotificationCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val manager = activity.getSystemService(NotificationManager::class.java)!!
         manager.createNotificationChannel(NotificationChannel(CHANNEL, activity.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW))
-        val text = activity.getString(R.string.spoofing_notification, Flows.formatCoordinates(latitude, longitude))
+        val text = activity.getString(R.string.spoofing_notification, CoordinateFormat.formatCoordinates(latitude, longitude))
         manager.notify(
             NOTIFICATION_ID,
             Notification.Builder(activity, CHANNEL)

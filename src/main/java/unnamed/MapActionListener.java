@@ -59,11 +59,10 @@ public final class MapActionListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                MutableFlowState stateFlow = RouteService.routeState;
                 // A running route is stopped before spoofing is switched off, so the route does
                 // not keep feeding positions.
                 if (RouteService.running) {
-                    Intent stopIntent = new Intent(activity, RouteService.class).setAction("io.github.example.geohook.ROUTE_STOP");
+                    Intent stopIntent = new Intent(activity, RouteService.class).setAction(RouteService.ACTION_STOP);
                     activity.startService(stopIntent);
                 }
                 activity.getMainViewModel().update(false, activity.latitude, activity.longitude);
@@ -80,8 +79,7 @@ public final class MapActionListener implements View.OnClickListener {
                 UiUtils.hideView(5, activity.getBinding().stopButton, false);
                 UiUtils.showView(activity.getBinding().startButton, false, null, 5);
                 ((MapHolder)activity.mapLazy.getValue()).getClass();
-                Object svc = activity.getSystemService("notification");
-                NotificationManager nm = (NotificationManager)svc;
+                NotificationManager nm = (NotificationManager)activity.getSystemService("notification");
                 // Cancels every notification this app has posted, not just the location one.
                 nm.cancelAll();
                 AppUtils.showToast(activity, activity.getString(R.string.spoofing_stopped));
@@ -122,7 +120,7 @@ public final class MapActionListener implements View.OnClickListener {
                     }
                     double previewLat = activity.latitude;
                     double previewLon = activity.longitude;
-                    String text = Flows.formatCoordinates(previewLat, previewLon);
+                    String text = CoordinateFormat.formatCoordinates(previewLat, previewLon);
                     field.setText(text);
                     activity.cancelEditing();
                     // After the field is filled, editing ends and the map tab is selected again.
@@ -135,23 +133,21 @@ public final class MapActionListener implements View.OnClickListener {
                 activity.getBinding().bottomNavigation.setSelectedItemId(R.id.menu_map);
                 break;
             case 8: {
-                MutableFlowState stateFlow_route = RouteService.routeState;
                 // While a route is running, this button stops it instead of starting a new one.
                 if (RouteService.running) {
-                    Intent stopIntent = new Intent(activity, RouteService.class).setAction("io.github.example.geohook.ROUTE_STOP");
+                    Intent stopIntent = new Intent(activity, RouteService.class).setAction(RouteService.ACTION_STOP);
                     activity.startService(stopIntent);
                     AppUtils.showToast(activity, activity.getString(R.string.route_stopped));
                     break;
                 }
-                TextPattern regex = MainActivityBase.coordinatePattern;
                 EditText startInput = activity.getBinding().routeStartText;
                 Editable startEditable = startInput.getText();
                 String startStr = StringsKt.trim(startEditable.toString()).toString();
-                ValuePair start = ConstsKt.parseCoordinates(startStr);
+                ValuePair start = CoordinateParser.parseCoordinates(startStr);
                 EditText endInput = activity.getBinding().routeEndText;
                 Editable endEditable = endInput.getText();
                 String endStr = StringsKt.trim(endEditable.toString()).toString();
-                ValuePair end = ConstsKt.parseCoordinates(endStr);
+                ValuePair end = CoordinateParser.parseCoordinates(endStr);
                 EditText speedInput = activity.getBinding().routeSpeedText;
                 Editable speedEditable = speedInput.getText();
                 String speedStr_raw = speedEditable.toString();
@@ -166,7 +162,6 @@ public final class MapActionListener implements View.OnClickListener {
                 // Needs both endpoints and a speed above zero. Anything else shows the
                 // invalid-coordinates message.
                 if (start != null && end != null && speed != null && !(speed <= 0.0)) {
-                    MutableFlowState stateFlow1 = RouteService.routeState;
                     double speedLocal = speed.doubleValue();
                     boolean followRoads = activity.getBinding().followRoadsCheck.isChecked();
                     boolean loop = activity.getBinding().loopCheck.isChecked();
@@ -201,7 +196,7 @@ public final class MapActionListener implements View.OnClickListener {
                 } else {
                     double actLat = act.latitude;
                     double actLon = act.longitude;
-                    String initialText = Flows.formatCoordinates(actLat, actLon);
+                    String initialText = CoordinateFormat.formatCoordinates(actLat, actLon);
                     LayoutInflater inflater = act.getLayoutInflater();
                     View dialogView = inflater.inflate(R.layout.dialog_input, null);
                     EditText input = dialogView.findViewById(R.id.input);

@@ -67,11 +67,11 @@ public class RulesTest extends AppTest {
 
    @Test
    public void coordinatesParse() {
-      ValuePair p = ConstsKt.parseCoordinates("40.7, -74.0");
+      ValuePair p = CoordinateParser.parseCoordinates("40.7, -74.0");
       assertEquals(40.7, (Double) p.first, 0);
-      assertNotNull(ConstsKt.parseCoordinates("999, 999"));
-      assertNull(ConstsKt.parseCoordinates("1,2,3"));
-      assertEquals(p, ConstsKt.parseCoordinates(Flows.formatCoordinates(40.7, -74.0)));
+      assertNotNull(CoordinateParser.parseCoordinates("999, 999"));
+      assertNull(CoordinateParser.parseCoordinates("1,2,3"));
+      assertEquals(p, CoordinateParser.parseCoordinates(CoordinateFormat.formatCoordinates(40.7, -74.0)));
    }
 
    @Test

@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Flows
+import unnamed.CoordinateFormat
 import unnamed.MutableFlowState
 import unnamed.Prefs
 import unnamed.RouteState
@@ -98,7 +98,7 @@ class RouteService : Service() {
         return Notification.Builder(this, CHANNEL)
             .setSmallIcon(android.R.drawable.ic_menu_mylocation)
             .setContentTitle("Route ${(state.progress * 100).toInt()}%")
-            .setContentText(Flows.formatCoordinates(state.latitude, state.longitude))
+            .setContentText(CoordinateFormat.formatCoordinates(state.latitude, state.longitude))
             .setOngoing(true)
             .build()
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Parsing of "lat, lon" text typed by the user. */
-public final class ConstsKt {
+public final class CoordinateParser {
 
-    private ConstsKt() {
+    private CoordinateParser() {
     }
 
     public static ValuePair parseCoordinates(String text) {

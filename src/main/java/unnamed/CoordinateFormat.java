@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Locale;
 
 /** Formatting of coordinates for display and for the text fields. */
-public final class Flows {
+public final class CoordinateFormat {
 
-    private Flows() {
+    private CoordinateFormat() {
     }
 
     public static String formatCoordinates(double latitude, double longitude) {
